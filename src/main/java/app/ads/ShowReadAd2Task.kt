@@ -1,0 +1,14 @@
+package app.ads
+
+import c.h.b.b.a.c_2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.brarotix.tuzibook.App
+
+class ShowReadAd2Task:c_2(){
+    override fun e() {
+        // Posts an empty payload on "showAd" before the b call.
+        LiveEventBus.get("showAd").post("")
+        App.mInReadAd2.b(c.h.b.b.a.u.c_2.a().a())
+
+    }
+}

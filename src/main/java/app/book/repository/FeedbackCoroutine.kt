@@ -1,0 +1,13 @@
+package app.book.repository
+
+import app.network.RetrofitClient
+import com.brarotix.tuzibook.data.model.Default
+import java.util.HashMap
+
+/**
+ * Builds the request body from a map holding one "content" key.
+ */
+suspend fun BookRepository.feedback(content: String): Default =
+    RetrofitClient.bookService.sendFeedback(buildJsonBody(HashMap<String, String>().apply {
+        put("content", content)
+    })).apiData()

@@ -1,0 +1,21 @@
+package app.bookinfo.listener
+
+import com.brarotix.tuzibook.App
+import com.brarotix.tuzibook.ui.info.BookInfoViewModel
+
+class AddToBookshelfCoroutine(private val model: BookInfoViewModel) {
+    operator fun invoke() {
+        model.bookLiveData.value?.let { book ->
+            book.channelId = model.channelId
+            // An existing row's reading position is carried over, so re-adding keeps progress.
+            App.getDatabase().bookDao.getBook(book.bookId.toString())
+                ?.let {
+                    book.durChapterPos = it.durChapterPos
+                    book.durChapterTitle = it.durChapterTitle
+                }
+            App.getDatabase().bookDao.insert(book)
+        }
+        // Set even when no book is loaded.
+        model.inDatabase = true
+    }
+}

@@ -1,0 +1,16 @@
+package app.bookinfo.listener
+
+import com.brarotix.tuzibook.App
+import com.brarotix.tuzibook.ui.info.BookInfoViewModel
+
+class DeleteBookCoroutine(
+    private val model: BookInfoViewModel
+) {
+    operator fun invoke(): Unit? {
+        // Returns null and leaves inDatabase unchanged when no book is loaded.
+        return model.bookLiveData.value?.let { book ->
+            App.getDatabase().bookDao.delete(book)
+            model.inDatabase = false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.bookinfo.listener
+
+class DeleteBookSuccessCoroutine(
+    private val success: (() -> Unit)?
+) {
+    /**
+     * With a null callback this does nothing.
+     */
+    operator fun invoke() {
+        success?.invoke()
+    }
+}

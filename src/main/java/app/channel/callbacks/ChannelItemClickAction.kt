@@ -1,0 +1,26 @@
+package app.channel.callbacks
+
+import android.view.View
+import com.brarotix.tuzibook.data.model.AllChannel
+import com.brarotix.tuzibook.ui.channel.ChannelInfoActivity
+
+class ChannelItemClickAction(
+        private val anchor: View,
+        private val channel: AllChannel,
+) :  (View) -> Unit {
+    /**
+     * The tapped view is ignored. The context comes from the anchor captured at construction, and
+     * the extras carry this channel's id and name.
+     */
+    override fun invoke(view: View) {
+        // starts ChannelInfoActivity with the given extras
+        n.c.a.b.a.b(
+                anchor.context,
+                ChannelInfoActivity::class.java,
+                arrayOf<Pair<String, Any?>>(
+                        "channelId" to channel.bookChannelId,
+                        "channelName" to channel.bChannel,
+                ),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.rank
+
+import android.view.View
+
+class RankMenuClickListener(
+    private val action: (View) -> Unit
+) : View.OnClickListener {
+
+    /**
+     * Forwards the clicked view unchanged to the wrapped lambda.
+     */
+    override fun onClick(view: View) {
+        action(view)
+    }
+}

@@ -1,0 +1,6 @@
+package app.network.service
+
+/**
+ * Both code and message stay mutable after construction; message overrides Throwable.message.
+ */
+class ApiException2(var code: Int, override var message: String) : RuntimeException()

@@ -1,0 +1,8 @@
+package app.network.service
+
+/**
+ * Declares no endpoints; appRetrofit creates appService from this interface.
+ */
+interface AppService {
+
+}

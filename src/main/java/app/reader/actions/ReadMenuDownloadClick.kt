@@ -1,0 +1,11 @@
+package app.reader.actions
+
+import android.view.View
+import com.brarotix.tuzibook.ui.read.ReadMenu
+
+class ReadMenuDownloadClick(private val menu: ReadMenu) : (View) -> Unit {
+    override fun invoke(v: View) {
+        // Goes through runWithCallback. Nothing is called when menu.callback is null.
+        menu.runWithCallback { menu.callback?.onDownload() }
+    }
+}

@@ -1,0 +1,20 @@
+package app.search.ui
+
+import android.view.KeyEvent
+import android.view.View
+import com.brarotix.tuzibook.ui.search.SearchActivity
+
+// Handles the Enter key (key code 66) in the search field.
+class SearchEnterKeyListener(
+    private val activity: SearchActivity
+) : View.OnKeyListener {
+    override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
+        // Other keys return false, so the field still receives them.
+        if (keyCode != 66) {
+            return false
+        }
+        SearchActivity.closeSearchPanel(activity)
+        // Returning true marks Enter as consumed.
+        return true
+    }
+}

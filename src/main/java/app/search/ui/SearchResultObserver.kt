@@ -1,0 +1,14 @@
+package app.search.ui
+
+import androidx.lifecycle.Observer
+import com.brarotix.tuzibook.ui.search.SearchActivity
+
+class SearchResultObserver(
+    private val activity: SearchActivity
+) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        // The cast is unchecked, and a null value is passed straight to r.
+        activity.searchAdapter.r(value as List<Any?>?)
+    }
+}

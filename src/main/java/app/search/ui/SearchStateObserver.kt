@@ -1,0 +1,33 @@
+package app.search.ui
+
+import androidx.lifecycle.Observer
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.ui.search.SearchActivity
+
+// Maps the load state to the search adapter; any other state shows the error view with a retry.
+class SearchStateObserver(
+    private val activity: SearchActivity
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // A null state matches no branch and falls to the error view.
+        val state = value as Int?
+
+        when (state) {
+            5 -> activity.searchAdapter.g().j(true)
+            6 -> activity.searchAdapter.g().f()
+            7 -> activity.searchAdapter.g().h()
+            8 -> activity.searchAdapter.g().j()
+            3 -> activity.searchAdapter.b_3 = false
+            2 -> activity.searchAdapter.b_3 = true
+            else -> activity.searchAdapter.run {
+                r(null)
+                // attachToRoot is false, so the parent only supplies layout params.
+                val moreLlv = activity.layoutInflater.inflate(2131493095, activity.findViewById(R.id.rlv_daily), false)
+                // Clicking the error view repeats the search.
+                moreLlv.setOnClickListener(SearchBackClickListener(activity))
+                q(moreLlv)
+                b_3 = true
+            }
+        }
+    }
+}

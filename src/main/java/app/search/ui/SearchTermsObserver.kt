@@ -1,0 +1,21 @@
+package app.search.ui
+
+import androidx.lifecycle.Observer
+import com.brarotix.tuzibook.data.model.Pagination
+import com.brarotix.tuzibook.ui.search.SearchActivity
+
+// Shows the hot search terms, cut down when there are more than 8.
+class SearchTermsObserver(
+    private val activity: SearchActivity
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // A value that is not a Pagination throws ClassCastException.
+        val pagination = value as Pagination
+        // Up to 8 terms are shown whole. Longer lists show the first seven through subList(0, 7).
+        if (pagination.searchTermsList.size > 8) {
+            activity.termAdapter.r(pagination.searchTermsList.subList(0, 7))
+            return
+        }
+        activity.termAdapter.r(pagination.searchTermsList)
+    }
+}

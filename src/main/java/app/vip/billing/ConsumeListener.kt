@@ -1,0 +1,17 @@
+package app.vip.billing
+
+import com.android.billingclient.api.Purchase
+import com.brarotix.tuzibook.ui.vip.VipShopActivity
+
+class ConsumeListener(
+    private val activity: VipShopActivity,
+    private val purchase: Purchase
+) : c.d.a.a.g {
+    /**
+     * Called when consumption finishes, and also directly on failure paths.
+     */
+    override fun a(billingResult: c.d.a.a.e, purchaseToken: String) {
+        // Removing the purchase lets a later call consume it again.
+        activity.handledPurchases.remove(purchase)
+    }
+}

@@ -1,0 +1,47 @@
+package app.vip.billing
+
+import app.user.UserSession
+import com.android.billingclient.api.Purchase
+import com.brarotix.tuzibook.data.model.UserQueryReq
+import com.brarotix.tuzibook.ui.vip.VipShopActivity
+
+class ConsumePurchaseAction(
+    private val activity: VipShopActivity,
+    private val purchase: Purchase
+) : () -> Unit {
+    override fun invoke() {
+        // Refresh the signed-in user's data after the purchase
+        UserSession.currentUser?.let {
+            val userQueryReq = UserQueryReq(it.userId, it.idToken)
+            val viewModel = activity.viewModel
+            viewModel.launch({ viewModel.queryUserCoroutine(userQueryReq) })
+        }
+
+        // The handled set keeps a second consume request for the same purchase from starting while
+        // one is in flight.
+        if (activity.handledPurchases.contains(purchase)) {
+            return
+        }
+        activity.handledPurchases.add(purchase)
+
+        val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+        val consumeParams = c.d.a.a.f()
+        consumeParams.a = purchaseToken
+
+        val billingClient = activity.mBillingClient as c.d.a.a.b
+        val listener = ConsumeListener(activity, purchase)
+        // Consume the purchase so that the item can be bought again
+        if (!billingClient.a()) {
+            listener.a(c.d.a.a.p.j, consumeParams.a)
+        } else if (billingClient.f(
+                c.d.a.a.t(billingClient, consumeParams, listener),
+                30000L,
+                c.d.a.a.x(listener, consumeParams),
+                billingClient.c()
+            ) == null
+        ) {
+            // A null future reports back through the listener the same way.
+            listener.a(billingClient.e(), consumeParams.a)
+        }
+    }
+}

@@ -1,0 +1,441 @@
+package com.brarotix.tuzibook
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.provider.Settings
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
+
+import c.h.b.b.a.u.c_2
+import c.h.b.b.a.u.d
+import c.h.b.c.v.i_2
+import app.ads.ShowAppAd1Task
+import app.ads.ShowAppAd2Task
+import app.ads.ShowAppAd3Task
+import app.ads.ShowReadAd1Task
+import app.ads.ShowReadAd2Task
+import app.ads.ShowReadAd3Task
+import app.ads.config.ActivityTracker
+import app.ads.config.ThemeMode
+import app.ads.theme.StatusBarBuilder
+import app.ads.user.UserSession
+import app.ads.utils.ColorUtils
+import app.ads.utils.ConfigInitializer
+
+import com.beldebex.k17reader_sdk.K17ContentProvider
+import com.google.android.gms.ads.MobileAds
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.bugly.crashreport.CrashReport
+import com.umeng.commonsdk.UMConfigure
+import com.brarotix.tuzibook.data.db.BookDatabase
+import com.brarotix.tuzibook.help.ReadBookConfig
+
+import java.util.Date
+
+import org.litepal.LitePal
+
+class App : MultiDexApplication() {
+
+
+    companion object {
+        lateinit var instance: App
+
+        lateinit var  database :BookDatabase
+
+        lateinit var androidId:String
+
+        var versionName = ""
+
+
+        var adShowCounter = 0
+        lateinit var inAppAd1: d
+        lateinit var inAppAd2: d
+        lateinit var inAppAd3: d
+
+
+        lateinit var inReadAd1: d
+        lateinit var inReadAd2: d
+        lateinit var inReadAd3: d
+
+    }
+
+    fun applyTheme() {
+        ThemeMode.isNight = i_2.m0(App.instance, "themeMode", null, 2) == "3"
+        ReadBookConfig.upBg()
+        if(ThemeMode.isNight){
+            val builder = StatusBarBuilder(this, null)
+            builder.setDarkMode(true)
+            builder.setPrimaryColor(Color.WHITE)
+            builder.setAccentColor(Color.BLACK)
+            builder.setBackgroundColor(Color.WHITE)
+            builder.setBottomBackgroundColor(Color.WHITE)
+            builder.commit()
+        } else if (ThemeMode.isNightTheme()) {
+
+            var primaryColor: Int = i_2.i0(
+                this,
+                "colorPrimaryNight",
+                i_2.V(this, R.color.md_grey_50)
+            )
+            val accentColor: Int = i_2.i0(
+                this,
+                "colorAccentNight", i_2.V(this, R.color.md_red_800)
+            )
+            var backgroundColor: Int = i_2.i0(
+                this,
+                "colorBackgroundNight",i_2.V(this, R.color.md_grey_50)
+            )
+            if(ColorUtils.checkColor(backgroundColor)){
+                backgroundColor = i_2.V(this, R.color.md_grey_50)
+                i_2.U0(this, "colorBackgroundNight",backgroundColor)
+            }
+            val bottomBackground: Int = i_2.i0(
+                this,
+                "colorBottomBackgroundNight", i_2.V(this, R.color.md_grey_50)
+            )
+
+            val builder = StatusBarBuilder(this, null)
+            builder.setDarkMode(true)
+            builder.setPrimaryColor(
+                ColorUtils.withAlpha(
+                    primaryColor,
+                    1f
+                )
+            )
+            builder.setAccentColor(
+                ColorUtils.withAlpha(
+                    accentColor,
+                    1f
+                )
+            )
+            builder.setBackgroundColor(
+                ColorUtils.withAlpha(
+                    backgroundColor,
+                    1f
+                )
+            )
+            builder.setBottomBackgroundColor(
+                ColorUtils.withAlpha(
+                    bottomBackground,
+                    1f
+                )
+            )
+            builder.commit()
+
+        } else {
+
+            val primaryColor: Int = i_2.i0(
+                this,
+                "colorPrimary",
+                i_2.V(this, R.color.md_green_100)
+            )
+            val accentColor: Int = i_2.i0(
+                this,
+                "colorAccent", i_2.V(this, R.color.md_red_800)
+            )
+            var backgroundColor: Int = i_2.i0(
+                this,
+                "colorBackground",
+                i_2.V(this, R.color.md_green_100)
+            )
+            if(!ColorUtils.checkColor(backgroundColor))
+            {
+                backgroundColor = i_2.V(this, R.color.md_green_100)
+                i_2.U0(this, "colorBackground",backgroundColor)
+            }
+            val bottomBackground: Int = i_2.i0(
+                this,
+                "colorBottomBackground", i_2.V(this, R.color.md_light_green_50)
+            )
+
+            val builder = StatusBarBuilder(this, null)
+            builder.setDarkMode(true)
+            builder.setPrimaryColor(
+                ColorUtils.withAlpha(
+                    primaryColor,
+                    1f
+                )
+            )
+            builder.setAccentColor(
+                ColorUtils.withAlpha(
+                    accentColor,
+                    1f
+                )
+            )
+            builder.setBackgroundColor(
+                ColorUtils.withAlpha(
+                    backgroundColor,
+                    1f
+                )
+            )
+            builder.setBottomBackgroundColor(
+                ColorUtils.withAlpha(
+                    bottomBackground,
+                    1f
+                )
+            )
+            builder.commit()
+
+
+        }
+        AppCompatDelegate.setDefaultNightMode(
+            if (ThemeMode.isNightTheme()) AppCompatDelegate.MODE_NIGHT_YES
+            else AppCompatDelegate.MODE_NIGHT_NO
+        )
+        LiveEventBus.get<String>("RECREATE").post("")
+
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES || newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_NO) {
+            applyTheme()
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        instance = this;
+
+        androidId=Settings.System.getString(contentResolver,Settings.Secure.ANDROID_ID);
+
+
+        K17ContentProvider.init(this,"YOUR_K17_APP_ID","YOUR_K17_APP_KEY")
+
+        ConfigInitializer.init(this)
+
+        LitePal.initialize(this) //初始化
+
+        database = BookDatabase.get()
+
+        val pi = packageManager.getPackageInfo(packageName, 0)
+        if (pi != null) {
+            versionName=pi.versionName
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.run {
+                var channel = NotificationChannel("channel_download",
+                    getString(R.string.action_download),
+                    NotificationManager.IMPORTANCE_LOW).apply {
+                    enableLights(false)
+                    enableVibration(false)
+                    setSound(null, null)
+                }
+                val channel1 = NotificationChannel("channel_read_aloud",
+                    getString(R.string.read_aloud),
+                    NotificationManager.IMPORTANCE_LOW).apply {
+                    enableLights(false)
+                    enableVibration(false)
+                    setSound(null, null)
+                }
+                createNotificationChannels(listOf(channel, channel1))
+            }
+        }
+
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "store-google",
+            UMConfigure.DEVICE_TYPE_PHONE, "")
+        UMConfigure.setLogEnabled(true)
+        UMConfigure.setEncryptEnabled(true)
+
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+
+        applyTheme()
+
+        MobileAds.initialize(this)
+
+
+        inAppAd1 = d(this)
+        inAppAd1.c("YOUR_AD_UNIT_ID_APP_1")
+        val adRequest1 = c_2.a().a()
+        inAppAd1.a.c(adRequest1.a)
+        val inappAd1Listener = ShowAppAd1Task()
+        inAppAd1.a.a(inappAd1Listener)
+
+        inAppAd2 = d(this)
+        inAppAd2.c("YOUR_AD_UNIT_ID_APP_2")
+        val adRequest2 = c_2.a().a()
+        inAppAd2.a.c(adRequest2.a)
+        val inappAd2Listener = ShowAppAd2Task()
+        inAppAd2.a.a(inappAd2Listener)
+
+        inAppAd3 = d(this)
+        inAppAd3.c("YOUR_AD_UNIT_ID_APP_3")
+        val adRequest3 = c_2.a().a()
+        inAppAd3.a.c(adRequest3.a)
+        val inappAd3Listener = ShowAppAd3Task()
+        inAppAd3.a.a(inappAd3Listener)
+
+
+
+        inReadAd1 = d(this)
+        inReadAd1.c("YOUR_AD_UNIT_ID_READ_1")
+        val adReadRequest1 = c_2.a().a()
+        inReadAd1.a.c(adReadRequest1.a)
+        val inReadlistener = ShowReadAd1Task()
+        inReadAd1.a.a(inReadlistener)
+
+
+        inReadAd2 = d(this)
+        inReadAd2.c("YOUR_AD_UNIT_ID_READ_2")
+        val adReadRequest2 = c_2.a().a()
+        inReadAd2.a.c(adReadRequest2.a)
+        val inReadAd2listener = ShowReadAd2Task()
+        inReadAd2.a.a(inReadAd2listener)
+
+
+
+        inReadAd3 = d(this)
+        inReadAd3.c("YOUR_AD_UNIT_ID_READ_3")
+        val adReadRequest3 = c_2.a().a()
+        inReadAd3.a.c(adReadRequest3.a)
+        val inReadAd3listener = ShowReadAd3Task()
+        inReadAd3.a.a(inReadAd3listener)
+
+        //消息总线
+        LiveEventBus.config()
+                .lifecycleObserverAlwaysActive(true)
+                .autoClear(false)
+
+        registerActivityLifecycleCallbacks(ActivityTracker)
+
+        //显示广告
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserverIn())
+
+
+    }
+
+
+    class ApplicationObserverInRead : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        fun onForeground() {
+
+            var bothvip = false
+
+            var user = UserSession.currentUser
+
+            //判断vip时间
+            if (user != null ) {
+                val currentTime = Date().getTime()
+
+                if (user.vipStatus == 1
+                    && currentTime > user.vipStartTime!!
+                    && currentTime < user.vipEndTime!!
+                ) {
+                    bothvip = true
+                } else {
+                    bothvip = false
+                }
+            }
+            else{
+                bothvip = false
+            }
+
+            if(bothvip){
+                return
+            }
+
+
+
+            if (inReadAd1.a()) {
+                inReadAd1.d()
+            }
+            else{
+                if (inReadAd2.a()) {
+                    inReadAd2.d()
+                }
+                else{
+                    if (inReadAd3.a()) {
+                        inReadAd3.d()
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    class ApplicationObserverIn : LifecycleObserver  {
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        fun onForeground() {
+
+            var bothvip = false
+
+            var user = UserSession.currentUser
+
+            //判断vip时间
+            if (user != null ) {
+                val currentTime = Date().getTime()
+
+                if (user.vipStatus == 1
+                    && currentTime > user.vipStartTime!!
+                    && currentTime < user.vipEndTime!!
+                ) {
+                    bothvip = true
+                } else {
+                    bothvip = false
+                }
+            }
+            else{
+                bothvip = false
+            }
+
+            if(bothvip){
+                return
+            }
+
+
+            adShowCounter++
+            //每隔一次显示一次，不能连着全显示
+            if (adShowCounter % 2 == 0) {
+                return
+            }
+
+
+            if (inAppAd1.a()) {
+                inAppAd1.d()
+            }
+            else{
+                if (inAppAd2.a()) {
+                    inAppAd2.d()
+                }
+                else{
+                    if (inAppAd3.a()) {
+                        inAppAd3.d()
+                    }
+                }
+            }
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        fun onBackground() {
+
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+
+        c.f.a.b.c(this).b()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+            c.f.a.b.c(this).b()
+        }
+        c.f.a.b.c(this).e(level)
+    }
+}

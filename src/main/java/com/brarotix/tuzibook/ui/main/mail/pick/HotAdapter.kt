@@ -1,0 +1,54 @@
+package com.brarotix.tuzibook.ui.main.mail.pick
+
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.data.model.HotRank
+import com.brarotix.tuzibook.lib.ATH
+import com.brarotix.tuzibook.ui.widget.image.CoverImageView
+
+class HotAdapter : BaseQuickAdapter<HotRank, BaseViewHolder>(R.layout.item_main_mail_rank_3) {
+    override fun convert(holder: BaseViewHolder, item: HotRank) {
+        holder.itemView.run {
+            ATH.themer.applyTheme(this)
+            // Both branches set the cover, name and click listener, so a recycled row never keeps
+            // state from the other branch.
+            if (item.showAsVip) {
+                // VIP rows show a fixed drawable and text, and ignore the item's book fields.
+                findViewById<CoverImageView>(R.id.iv_cover).setImageDrawable(
+                    ContextCompat.getDrawable(
+                        context,
+                        R.drawable.ic_main_mail_hot_vip
+                    )
+                )
+                findViewById<TextView>(R.id.tv_name).text =
+                    context.getString(R.string.main_mail_rank_open_vip)
+                this.setOnClickListener(
+                    FunctionClickListener4(
+                        OpenVipShopClick(
+                            this
+                        )
+                    )
+                )
+            } else {
+                // setCover replaces the VIP drawable left by an earlier bind of this row.
+                findViewById<CoverImageView>(R.id.iv_cover).setCover(
+                    item.coverImageUrl,
+                    item.bName,
+                    item.bAuthor
+                )
+                findViewById<TextView>(R.id.tv_name).text = item.bName
+                this.setOnClickListener(
+                    FunctionClickListener4(
+                        HotRankItemClick(
+                            this,
+                            item
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.brarotix.tuzibook.ui.main.mail.pick
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.data.model.RecommendRank
+import com.brarotix.tuzibook.lib.ATH
+import com.brarotix.tuzibook.ui.widget.image.CoverImageView
+
+class RecommendAdapter() :
+    BaseMultiItemQuickAdapter<RecommendRank, BaseViewHolder>(null) {
+
+    init {
+        // Only types 3 and 100 have layouts; an item of any other itemType binds nothing in
+        // convert.
+        s(3, 2131493004)
+        s(100, 2131493003)
+    }
+
+    override fun convert(
+        helper: BaseViewHolder,
+        item: RecommendRank
+    ) {
+        // Both types bind the same cover and name; only type 3 rows react to clicks.
+        when (item.itemType) {
+            3 -> {
+                val view = helper.itemView
+                ATH.applyView(view)
+                val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
+                val tvName = view.findViewById<TextView>(R.id.tv_name)
+                ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+                tvName.text = item.bBookName
+
+                // Set on every bind so a recycled row reports the item it now shows, not the
+                // previous one.
+                val onClick = RecommendRankItemClick(view, item)
+                view.setOnClickListener(RecommendRankClickListener(onClick))
+            }
+            100 -> {
+                val view = helper.itemView
+                ATH.applyView(view)
+                val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
+                val tvName = view.findViewById<TextView>(R.id.tv_name)
+                ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+                tvName.text = item.bBookName
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.brarotix.tuzibook.ui.main.mail.woman
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.data.model.GirlEndRank
+import com.brarotix.tuzibook.ui.widget.image.CoverImageView
+
+class GirlEndAdapter : BaseQuickAdapter<GirlEndRank, BaseViewHolder>(2131492992) {
+    override fun convert(
+        helper: BaseViewHolder,
+        item: GirlEndRank
+    ) {
+        val view = helper.itemView
+        val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
+        val tvName = view.findViewById<TextView>(R.id.tv_name)
+        val tvCount = view.findViewById<TextView>(R.id.tv_count)
+        ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+        tvName.text = item.bBookName
+        // The count is shown in units of ten thousand words, e.g. wordCount 250000 gives 25.
+        tvCount.text = view.context.getString(2131820595, item.wordCount / 10000)
+
+        // Rebound on every bind so a recycled cell opens the item it currently shows.
+        val onClick = EndRankClick(view, item)
+        view.setOnClickListener(EndRankClickListener(onClick))
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.brarotix.tuzibook.ui.main.mail.woman
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.data.model.GirlHotRank
+import com.brarotix.tuzibook.lib.ATH
+import com.brarotix.tuzibook.ui.widget.image.CoverImageView
+
+class GirlHotAdapter : BaseQuickAdapter<GirlHotRank, BaseViewHolder>(2131492997) {
+    override fun convert(
+        helper: BaseViewHolder,
+        item: GirlHotRank
+    ) {
+        // Cells of the four-column hot grid in WomanAdapter; each bind restyles the view and swaps
+        // in the current item.
+        val view = helper.itemView
+        ATH.applyView(view)
+        val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
+        val tvName = view.findViewById<TextView>(R.id.tv_name)
+        ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+        tvName.text = item.bBookName
+
+        // Replaced on every bind, so a recycled cell never keeps the click target of its earlier
+        // item.
+        val onClick = HotRankClick(view, item)
+        view.setOnClickListener(HotRankClickListener(onClick))
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package com.brarotix.tuzibook.ui.main.mail.woman
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.data.model.GirlEndRankEntity
+import com.brarotix.tuzibook.data.model.GirlHotRankEntity
+import com.brarotix.tuzibook.data.model.GirlSearchRankEntity
+import com.brarotix.tuzibook.lib.ATH
+
+class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiItemQuickAdapter<T, BaseViewHolder>(newData) {
+
+    init {
+        // All three types share one layout but stay separate view types, so a row is only reused
+        // for the same type and its span count and inner adapter match.
+        s(9, 2131492996)
+        s(10, 2131492996)
+        s(11, 2131492996)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: T) {
+        // Dispatch is by entity class, not itemType; an item of any other class leaves the row
+        // untouched.
+        if (item is GirlHotRankEntity) {
+            val view = holder.itemView
+            ATH.applyView(view)
+            val llTitle = view.findViewById<LinearLayout>(R.id.ll_title)
+            // The type 9 row keeps the header image and text from the layout; only the other two
+            // types overwrite them.
+            llTitle.setOnClickListener(GenericClickListener(RankType9Click(view)))
+            val rlvHot = view.findViewById<RecyclerView>(R.id.rlv_hot)
+            rlvHot.setHasFixedSize(true)
+
+            // Layout manager and inner adapter are created only on a view's first bind; later
+            // binds of the same view keep that adapter and its items.
+            if (rlvHot.layoutManager == null) {
+                rlvHot.layoutManager = GridLayoutManager(view.context, 4)
+            }
+            if (rlvHot.adapter == null) {
+                val adapter = GirlHotAdapter()
+                adapter.r(item.girlHotRanks)
+                rlvHot.adapter = adapter
+            }
+        } else if (item is GirlEndRankEntity) {
+            val view = holder.itemView
+            ATH.applyView(view)
+            val ivHead = view.findViewById<ImageView>(R.id.iv_head)
+            val tvHead = view.findViewById<TextView>(R.id.tv_head)
+            ivHead.setImageResource(2131230935)
+            tvHead.text = view.context.getString(2131820677)
+            val llTitle = view.findViewById<LinearLayout>(R.id.ll_title)
+            llTitle.setOnClickListener(GenericClickListener(RankType10Click(view)))
+            val rlvHot = view.findViewById<RecyclerView>(R.id.rlv_hot)
+            rlvHot.setHasFixedSize(true)
+
+            if (rlvHot.layoutManager == null) {
+                // Two columns here, against four for the hot and search grids.
+                rlvHot.layoutManager = GridLayoutManager(view.context, 2)
+            }
+            if (rlvHot.adapter == null) {
+                val adapter = GirlEndAdapter()
+                adapter.r(item.girlEndRanks)
+                rlvHot.adapter = adapter
+            }
+        } else if (item is GirlSearchRankEntity) {
+            val view = holder.itemView
+            ATH.applyView(view)
+            val ivHead = view.findViewById<ImageView>(R.id.iv_head)
+            val tvHead = view.findViewById<TextView>(R.id.tv_head)
+            ivHead.setImageResource(2131230942)
+            tvHead.text = view.context.getString(2131820807)
+            val llTitle = view.findViewById<LinearLayout>(R.id.ll_title)
+            llTitle.setOnClickListener(GenericClickListener(RankType11Click(view)))
+            val rlvHot = view.findViewById<RecyclerView>(R.id.rlv_hot)
+            rlvHot.setHasFixedSize(true)
+
+            if (rlvHot.layoutManager == null) {
+                rlvHot.layoutManager = GridLayoutManager(view.context, 4)
+            }
+            if (rlvHot.adapter == null) {
+                val adapter = GirlSearchAdapter()
+                adapter.r(item.girlSearchRanks)
+                rlvHot.adapter = adapter
+            }
+        }
+
+    }
+}

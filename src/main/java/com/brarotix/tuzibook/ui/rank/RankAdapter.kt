@@ -1,0 +1,33 @@
+package com.brarotix.tuzibook.ui.rank
+
+import android.widget.TextView
+import app.rank.FunctionClickListener
+import app.rank.RankBookClickAction
+import c.a.a.a.a.a.d
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.data.model.BookListResp
+import com.brarotix.tuzibook.ui.widget.image.CoverImageView
+
+class RankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131492984), d {
+    override fun convert(holder: BaseViewHolder, item2: Any) {
+        // Items are held as Any, so every item bound here must be a BookListResp. Any other type
+        // throws ClassCastException.
+        val item=item2 as BookListResp
+        holder.itemView. let { itemView ->
+            (itemView.findViewById<CoverImageView>(R.id.iv_cover)).load(item.coverImageUrl, item.bBookName, item.bAuthorName)
+        itemView. let { it.findViewById<TextView>(R.id.tv_book_name).text = item.bBookName }
+        itemView. let { it.findViewById<TextView>(R.id.tv_book_description).text = item.bIntroduction }
+        itemView. let { it.findViewById<TextView>(R.id.tv_book_author).text = item.bAuthorName }
+        // word count is shown in units of ten thousand
+        itemView. let { it.findViewById<TextView>(R.id.tv_word).text = itemView.context.getString(2131820595, item.wordCount / 10000) }
+        itemView. let { it.findViewById<TextView>(R.id.tv_category).text = item.bCategoryName }
+        itemView. let {
+            // Each bind replaces the row's click listener, so a recycled view always acts on the
+            // book it currently shows.
+            it.setOnClickListener(FunctionClickListener(RankBookClickAction(it, item)))
+        }
+        }
+    }
+}
