@@ -1,6 +1,6 @@
 package unnamed;
 
-import c.h.b.c.v.i_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.brarotix.tuzibook.data.db.entity.Book;
 
@@ -16,12 +16,12 @@ public final class BookSortComparatorAlt<T> implements Comparator<T> {
       // or 2 throws NullPointerException through throw null.
       switch(this.sortType) {
       case 0:
-         return i_2.z(((Book) a).getBookName(), ((Book) b).getBookName());
+         return ComparisonsKt.compareValues(((Book) a).getBookName(), ((Book) b).getBookName());
       case 1:
          // Arguments go in as (b, a), reversed from case 0.
-         return i_2.z(((Book) b).getLastUpdateChapterDate(), ((Book) a).getLastUpdateChapterDate());
+         return ComparisonsKt.compareValues(((Book) b).getLastUpdateChapterDate(), ((Book) a).getLastUpdateChapterDate());
       case 2:
-         return i_2.z(((Book) b).getDurChapterTime(), ((Book) a).getDurChapterTime());
+         return ComparisonsKt.compareValues(((Book) b).getDurChapterTime(), ((Book) a).getDurChapterTime());
       default:
          throw null;
       }

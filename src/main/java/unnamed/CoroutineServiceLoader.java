@@ -24,7 +24,7 @@ public final class CoroutineServiceLoader {
 
   public static Iterator<MainDispatcherFactory> loadDispatcherFactories() {
     try {
-      return Arrays.asList(new MainDispatcherFactory[]{new k.a.c2.a()}).iterator();
+      return Arrays.asList(new MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
     } catch (Throwable e) {
       throw new ServiceConfigurationError(e.getMessage(), e);
     }

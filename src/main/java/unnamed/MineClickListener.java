@@ -7,6 +7,9 @@ import com.brarotix.tuzibook.ui.main.my.MineFragment;
 import com.brarotix.tuzibook.ui.setting.SettingActivity;
 import com.brarotix.tuzibook.ui.vip.VipShopActivity;
 
+import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
+
 public final class MineClickListener implements View.OnClickListener {
    // 0: login, 1 and 2: VIP shop, 3: settings
    public final int action;
@@ -19,17 +22,17 @@ public final class MineClickListener implements View.OnClickListener {
       // results can be told apart. Other actions throw NullPointerException.
       switch(this.action) {
          case 0:
-            ((MineFragment)this.fragment).startActivityForResult(n.c.a.b.a.a(((MineFragment)this.fragment).requireActivity(), LoginActivity.class, new j.g[0]), ((MineFragment)this.fragment).loginRequestCode);
+            ((MineFragment)this.fragment).startActivityForResult(AnkoInternals.createIntent(((MineFragment)this.fragment).requireActivity(), LoginActivity.class, new Pair[0]), ((MineFragment)this.fragment).getLoginRequestCode());
             break;
          case 1:
             // Opens the VIP shop without waiting for a result. Case 2 does the same.
-            n.c.a.b.a.b(((MineFragment)this.fragment).requireActivity(), VipShopActivity.class, new j.g[0]);
+            AnkoInternals.internalStartActivity(((MineFragment)this.fragment).requireActivity(), VipShopActivity.class, new Pair[0]);
             break;
          case 2:
-            n.c.a.b.a.b(((MineFragment)this.fragment).requireActivity(), VipShopActivity.class, new j.g[0]);
+            AnkoInternals.internalStartActivity(((MineFragment)this.fragment).requireActivity(), VipShopActivity.class, new Pair[0]);
             break;
          case 3:
-            ((MineFragment)this.fragment).startActivityForResult(n.c.a.b.a.a(((MineFragment)this.fragment).requireActivity(), SettingActivity.class, new j.g[0]), ((MineFragment)this.fragment).logoutRequestCode);
+            ((MineFragment)this.fragment).startActivityForResult(AnkoInternals.createIntent(((MineFragment)this.fragment).requireActivity(), SettingActivity.class, new Pair[0]), ((MineFragment)this.fragment).getLogoutRequestCode());
             break;
          default:
             throw null;

@@ -6,7 +6,7 @@ import com.brarotix.tuzibook.App
 class ShowAppAd1Task:c_2(){
     override fun e() {
         // Unlike the read tasks, this posts nothing on "showAd".
-        App.mInAppAd1.b(c.h.b.b.a.u.c_2.a().a())
+        App.inAppAd1.b(c.h.b.b.a.u.c_2.a().a())
 
     }
 

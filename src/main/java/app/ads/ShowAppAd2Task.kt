@@ -6,7 +6,7 @@ import com.brarotix.tuzibook.App
 class ShowAppAd2Task:c_2(){
     override fun e() {
         // Unlike the read tasks, this posts nothing on "showAd".
-        App.mInAppAd2.b(c.h.b.b.a.u.c_2.a().a())
+        App.inAppAd2.b(c.h.b.b.a.u.c_2.a().a())
 
     }
 

@@ -6,7 +6,7 @@ import com.brarotix.tuzibook.App
 class ShowAppAd3Task:c_2(){
     override fun e() {
         // Unlike the read tasks, this posts nothing on "showAd".
-        App.mInAppAd3.b(c.h.b.b.a.u.c_2.a().a())
+        App.inAppAd3.b(c.h.b.b.a.u.c_2.a().a())
 
     }
 

@@ -7,8 +7,8 @@ import com.brarotix.tuzibook.App
 class ShowReadAd1Task:c_2(){
     override fun e() {
         // Posts an empty payload on "showAd" before the b call.
-        LiveEventBus.get("showAd").post("")
-        App.mInReadAd1.b(c.h.b.b.a.u.c_2.a().a())
+        LiveEventBus.get<String>("showAd").post("")
+        App.inReadAd1.b(c.h.b.b.a.u.c_2.a().a())
 
     }
 }

@@ -7,8 +7,8 @@ import com.brarotix.tuzibook.App
 class ShowReadAd3Task:c_2(){
     override fun e() {
         // Posts an empty payload on "showAd" before the b call.
-        LiveEventBus.get("showAd").post("")
-        App.mInReadAd3.b(c.h.b.b.a.u.c_2.a().a())
+        LiveEventBus.get<String>("showAd").post("")
+        App.inReadAd3.b(c.h.b.b.a.u.c_2.a().a())
 
     }
 }

@@ -1,6 +1,6 @@
 package app.bookorder
 
-import app.user.UserSession
+import com.brarotix.tuzibook.help.UserSession
 import com.brarotix.tuzibook.ui.order.BookOrderViewModel
 
 suspend fun BookOrderViewModel.fetchNextPage() {

@@ -7,12 +7,12 @@ import com.beldebex.k17reader_sdk.Model.VolumeDTO
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.db.entity.BookChapter
-import com.brarotix.tuzibook.ui.MainViewModel.DirectoryListener
+import com.brarotix.tuzibook.ui.DirectoryListener
 
 /**
  * Content must be a List<VolumeDTO>; each volume's chapters become rows saved in one insert.
  */
-fun SaveChaptersCoroutine(listener: DirectoryListener, baseBean: BaseBean) {
+fun SaveChaptersCoroutine(listener: DirectoryListener, baseBean: BaseBean<*>) {
     val bookChapterList = ArrayList<BookChapter>()
     val volumeDTOList =
         baseBean.content as List<VolumeDTO>
@@ -26,11 +26,11 @@ fun SaveChaptersCoroutine(listener: DirectoryListener, baseBean: BaseBean) {
                     chapterId = chapterDTO.chapterId,
                     bookId = chapterDTO.bookId,
                     chapterIndex = (chapterDTO.chapterIndex.toInt()) - 1,
-                    title = volumeDTO?.volumeName + " " + chapterDTO.chapterName,
-                    createTime = chapterDTO.createTimeValue,
+                    chapterName = volumeDTO?.volumeName + " " + chapterDTO.chapterName,
+                    createTimeValue = chapterDTO.createTimeValue,
                     isVIP = chapterDTO.isVIP,
                     updateDate = chapterDTO.updateDate,
-                    updateTime = chapterDTO.updateTimeValue,
+                    updateTimeValue = chapterDTO.updateTimeValue,
                     volumeCode = chapterDTO.volumeCode,
                     volumeId = chapterDTO.volumeId
                 )
@@ -48,7 +48,7 @@ fun SaveChaptersCoroutine(listener: DirectoryListener, baseBean: BaseBean) {
         //更新数据到表中
         App.database.bookDao.update(listener.book)
     } else {
-        CurrentBookHolder.showToast(listener.model.application.getString(R.string.notice_getchapter_error))
+        CurrentBookHolder.showToast(listener.model.context.getString(R.string.notice_getchapter_error))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.main
 
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.brarotix.tuzibook.ui.MainViewModel.DirectoryListener
+import com.brarotix.tuzibook.ui.DirectoryListener
 import kotlinx.coroutines.CoroutineScope
 
 // 清理更新队列、并重定向下一本子的更新请求

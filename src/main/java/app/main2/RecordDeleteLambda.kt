@@ -1,7 +1,8 @@
 package app.main2
 
 import android.view.View
-import app.util.ChineseTextUtils
+import com.brarotix.tuzibook.lib.dialogs.alert
+import com.brarotix.tuzibook.utils.ext.applyTint
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.data.db.entity.ReadRecord
 import com.brarotix.tuzibook.ui.record.ReadRecordActivity
@@ -16,13 +17,13 @@ class RecordDeleteLambda(
      * the record in place.
      */
     override fun invoke(view: View) {
-        ChineseTextUtils.showDialog(ChineseTextUtils.createConfirmDialog(adapter.activity, 2131820660, 2131820991) {
-            positiveButton(android.R.string.ok) {
-                App.getDatabase().readRecordDao.delete(record)
+        adapter.activity.alert(2131820660, 2131820991) {
+            it.setPositiveButton(android.R.string.ok) {
+                App.database.readRecordDao.delete(record)
                 // Reloading after the delete keeps the list in step with the database.
                 adapter.activity.reloadRecords()
             }
-            negativeButton(2131820879, null)
-        }.build())
+            it.setNegativeButton(2131820879, null)
+        }.show().applyTint()
     }
 }

@@ -13,9 +13,9 @@ class LoggingInterceptor2 : Interceptor {
         // Start time is taken before the request body is copied, so the elapsed figure includes
         // that copy.
         val t1 = System.nanoTime()
-        var requestLog = "request: ${request.url} \n "
+        var requestLog = "request: ${request.url()} \n "
 
-        val resquestBody = request.body
+        val resquestBody = request.body()
 
         val body = try {
             val buffer = Buffer()
@@ -37,10 +37,10 @@ class LoggingInterceptor2 : Interceptor {
 
         //这里不能直接使用response.body().string()的方式输出日志
         //因为response.body().string()之后，response中的流会被关闭，程序会报错
-        var responseLog = "response for  ${response.request.url} in ${(t2 - t1) / 1e6} ms\n"
+        var responseLog = "response for  ${response.request().url()} in ${(t2 - t1) / 1e6} ms\n"
         if (response.isSuccessful) {
             var responseBody = ""
-            val body = response.body
+            val body = response.body()
 
             //获取响应体
 

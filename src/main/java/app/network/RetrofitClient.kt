@@ -3,16 +3,17 @@ package app.network
 import app.network.service.AppService
 import app.network.service.BookService
 import com.google.gson.Gson
-import o.b0
-import o.g0.a.g
-import o.h0.b.k_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 object RetrofitClient {
 
-    private const val bookUrl = "https://books-service.example/books/"
-    private const val appUrl = "http://203.0.113.10:8009/"
+    private val bookUrl = System.getProperty("tuzibook.bookUrl", "https://books-service.example/books/")
+    private val appUrl = System.getProperty("tuzibook.appUrl", "http://203.0.113.10:8009/")
 
     /**
      * In seconds; applied alike to connect, write and read.
@@ -32,27 +33,27 @@ object RetrofitClient {
 
 
     val bookRetrofitBuilder =
-        b0.b().apply {
-            b(bookUrl)
+        Retrofit.Builder().apply {
+            baseUrl(bookUrl)
             // Each build() call produces a separate client with the same timeouts and
             // interceptors.
-            d(clientBuilder.build())
-            d.add(k_2())
-            d.add(o.h0.a.a(Gson()))
-            e.add(g.b())
+            client(clientBuilder.build())
+            addConverterFactory(ScalarsConverterFactory.create())
+            addConverterFactory(GsonConverterFactory.create(Gson()))
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         }
-    val bookRetrofit = bookRetrofitBuilder.c()
-    val bookService = bookRetrofit.b(BookService::class.java)
+    val bookRetrofit = bookRetrofitBuilder.build()
+    val bookService = bookRetrofit.create(BookService::class.java)
 
 
     val appRetrofitBuilder =
-        b0.b().apply {
-            b(appUrl)
-            d(clientBuilder.build())
-            d.add(k_2())
-            d.add(o.h0.a.a(Gson()))
-            e.add(g.b())
+        Retrofit.Builder().apply {
+            baseUrl(appUrl)
+            client(clientBuilder.build())
+            addConverterFactory(ScalarsConverterFactory.create())
+            addConverterFactory(GsonConverterFactory.create(Gson()))
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         }
-    val appRetrofit = appRetrofitBuilder.c()
-    val appService = appRetrofit.b(AppService::class.java)
+    val appRetrofit = appRetrofitBuilder.build()
+    val appService = appRetrofit.create(AppService::class.java)
 }

@@ -8,7 +8,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o.j_2
+import retrofit2.HttpException
 
 /**
  * @describe：执行block，并按异常类型处理取消、错误提示与错误回调
@@ -47,7 +47,7 @@ suspend fun CoroutineScope.ViewModelLaunchCoroutine(
                             }
                         }
                     }
-                    is ConnectException, is SocketTimeoutException,is UnknownHostException,is j_2->
+                    is ConnectException, is SocketTimeoutException,is UnknownHostException,is HttpException->
                     {
                         // Network failures show a fixed string resource instead of e.message.
                         if (showErrorToast)   viewModel.launch { ViewModelToastCoroutine(viewModel,R.string.net_exception) }

@@ -10,5 +10,5 @@ import com.brarotix.tuzibook.base.BaseViewModel
 
 fun  ViewModelToastCoroutine(viewModel: BaseViewModel,resId:Int){
     // This does not suspend despite its name, and Toast needs a Looper thread.
-    Toast.makeText(viewModel.getContext(),resId,Toast.LENGTH_SHORT).show()
+    Toast.makeText(viewModel.context,resId,Toast.LENGTH_SHORT).show()
     }

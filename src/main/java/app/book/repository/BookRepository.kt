@@ -1,11 +1,18 @@
 package app.book.repository
 
-import app.ads.gson.GsonHolder
+import com.brarotix.tuzibook.utils.json.GsonHolder
 import app.network.RetrofitClient
 import com.brarotix.tuzibook.data.model.BookListResp
 import com.brarotix.tuzibook.data.model.BookOrderResp
 import com.brarotix.tuzibook.data.model.HomeResp
 import com.brarotix.tuzibook.data.model.Pagination
+import com.brarotix.tuzibook.data.model.Default
+import com.brarotix.tuzibook.data.model.LoginReq
+import com.brarotix.tuzibook.data.model.PaginationSimilar
+import com.brarotix.tuzibook.data.model.PurchaseReq
+import com.brarotix.tuzibook.data.model.UserQueryReq
+import com.brarotix.tuzibook.data.model.UserResp
+import com.brarotix.tuzibook.network.api.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
@@ -44,11 +51,11 @@ class BookRepository {
         RetrofitClient.bookService.getBookRankList(buildJsonBody(map)).apiData()
     }
 
-    suspend fun getBookList(channelId: Long, pageNum: Int, pageSize: Int): Pagination<BookListResp> = withContext(Dispatchers.IO) {
+    suspend fun getBookList(channelId: Long, page: Int, pageSize: Int): Pagination<BookListResp> = withContext(Dispatchers.IO) {
         val map = HashMap<String, Any>()
         // Channel id and paging values are sent as strings here.
         map["bookChannelId"] = "$channelId"
-        map["pageNum"] = "$pageNum"
+        map["pageNum"] = "$page"
         map["pageSize"] = "$pageSize"
         RetrofitClient.bookService.getBookList(buildJsonBody(map)).apiData()
     }
@@ -61,5 +68,26 @@ class BookRepository {
         map["pageSize"] = pageSize
         RetrofitClient.bookService.getBookOrderList(buildJsonBody(map)).apiData()
     }
+
+    /** The pick page (bookClass 0) as the whole answer, so the caller checks isSuccess(). */
+    suspend fun allPick(): ApiResult<HomeResp> =
+        RetrofitClient.bookService.getBookHome(buildJsonBody(hashMapOf<String, Any>("bookClass" to 0)))
+
+    /** The daily list is rank 3. */
+    suspend fun getDailyBooks(page: Int, pageSize: Int): MutableList<BookListResp> = getBookRank(page, pageSize, 3).bookRankList
+
+    suspend fun getEndListPage(page: Int, pageSize: Int): Pagination<BookListResp> = EndListFetch(this, page, pageSize).fetch()
+
+    suspend fun getSimilar(channelId: Long): PaginationSimilar<BookListResp> = SimilarRecommendFetch(this, channelId).fetch()
+
+    suspend fun getHotKey(): Pagination<String> = HotKeyFetch().fetch()
+
+    suspend fun submitFeedback(content: String): Default = feedback(content)
+
+    suspend fun login(loginReq: LoginReq): UserResp = LoginFetch(loginReq).fetch()
+
+    suspend fun queryUser(userQueryReq: UserQueryReq): UserResp = userQuery(userQueryReq)
+
+    suspend fun addBookOrderCoroutine(purchaseReq: PurchaseReq): Default = addBookOrder(purchaseReq)
 
 }

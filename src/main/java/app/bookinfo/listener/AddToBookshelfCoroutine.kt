@@ -8,12 +8,12 @@ class AddToBookshelfCoroutine(private val model: BookInfoViewModel) {
         model.bookLiveData.value?.let { book ->
             book.channelId = model.channelId
             // An existing row's reading position is carried over, so re-adding keeps progress.
-            App.getDatabase().bookDao.getBook(book.bookId.toString())
+            App.database.bookDao.getBook(book.bookId.toString())
                 ?.let {
                     book.durChapterPos = it.durChapterPos
                     book.durChapterTitle = it.durChapterTitle
                 }
-            App.getDatabase().bookDao.insert(book)
+            App.database.bookDao.insert(book)
         }
         // Set even when no book is loaded.
         model.inDatabase = true

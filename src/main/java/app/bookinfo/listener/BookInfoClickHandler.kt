@@ -12,14 +12,14 @@ class BookInfoClickHandler(
         if (activity.viewModel.inDatabase) {
             activity.viewModel.launch {
                 DeleteBookCoroutine(activity.viewModel).invoke()
-            }.success {
+            }.onSuccess {
                 // Shelf state is refreshed only on success, once inDatabase has changed.
                 BookInfoActivity.updateBookshelfState(activity)
             }
         } else {
             activity.viewModel.launch {
                 AddToBookshelfCoroutine(activity.viewModel).invoke()
-            }.success {
+            }.onSuccess {
                 BookInfoActivity.updateBookshelfState(activity)
             }
         }

@@ -19,7 +19,7 @@ class BookInfoSaveClickHandler(
                 }
             }
             // Posted at once, without waiting for saveBook to finish.
-            LiveEventBus.get("upBookToc").post(0L)
+            LiveEventBus.get<Long>("upBookToc").post(0L)
         }
     }
 }

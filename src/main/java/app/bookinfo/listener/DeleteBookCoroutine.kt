@@ -9,7 +9,7 @@ class DeleteBookCoroutine(
     operator fun invoke(): Unit? {
         // Returns null and leaves inDatabase unchanged when no book is loaded.
         return model.bookLiveData.value?.let { book ->
-            App.getDatabase().bookDao.delete(book)
+            App.database.bookDao.delete(book)
             model.inDatabase = false
         }
     }

@@ -2,7 +2,7 @@ package app.bookshelf.arrange
 
 import androidx.lifecycle.Observer
 import unnamed.BookSortComparatorAlt
-import app.utils.getPrefInt
+import com.brarotix.tuzibook.utils.ext.getPrefInt
 import com.brarotix.tuzibook.data.db.entity.Book
 import com.brarotix.tuzibook.ui.main.bookshelf.arrange.ArrangeBookActivity
 
@@ -11,7 +11,7 @@ class BookListObserver<T>(private val activity: ArrangeBookActivity) : Observer<
     override fun onChanged(initBooks: T?) {
         // The observed value must be a non-null List<Book>, or this cast throws.
         val booksShow = initBooks as List<Book>
-        activity.adapter.b_3 = booksShow.isEmpty()
+        activity.adapter.isUseEmpty = booksShow.isEmpty()
 
         // The stored shelf sort mode selects the comparator variant
         val sortBookShelf = activity.getPrefInt("bookshelfSort")
@@ -20,13 +20,13 @@ class BookListObserver<T>(private val activity: ArrangeBookActivity) : Observer<
         if (sortBookShelf == 1) {
             val newBooks = booksShow.sortedWith(BookSortComparatorAlt(1))
             // sortedWith returns a new list, so the observed list stays unsorted.
-            activity.adapter.r(newBooks.toMutableList())
+            activity.adapter.setList(newBooks.toMutableList())
         } else if (sortBookShelf == 2) {
             val newBooks = booksShow.sortedWith(BookSortComparatorAlt(0))
-            activity.adapter.r(newBooks.toMutableList())
+            activity.adapter.setList(newBooks.toMutableList())
         } else {
             val newBooks = booksShow.sortedWith(BookSortComparatorAlt(2))
-            activity.adapter.r(newBooks.toMutableList())
+            activity.adapter.setList(newBooks.toMutableList())
         }
     }
 }

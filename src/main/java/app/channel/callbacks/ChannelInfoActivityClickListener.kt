@@ -10,6 +10,6 @@ class ChannelInfoActivityClickListener(private val activity: ChannelInfoActivity
      */
     override fun onClick(v: View) {
         // layout resource handed to the adapter
-        activity.adapter.p(2131493094)
+        activity.adapter.setEmptyView(2131493094)
     }
 }

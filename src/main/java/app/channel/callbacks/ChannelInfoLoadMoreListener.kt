@@ -1,11 +1,11 @@
 package app.channel.callbacks
 
-import c.a.a.a.a.m.g
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.brarotix.tuzibook.ui.channel.ChannelInfoActivity
 
 class ChannelInfoLoadMoreListener(private val activity: ChannelInfoActivity) :
-        g {
-    override fun a() {
+        OnLoadMoreListener {
+    override fun onLoadMore() {
         // State 5 marks a request in flight; this blocks overlapping page loads.
         if (activity.viewModel.loadState.value == 5) return
         with(activity.viewModel) {

@@ -3,6 +3,7 @@ package app.channel.callbacks
 import android.view.View
 import com.brarotix.tuzibook.data.model.AllChannel
 import com.brarotix.tuzibook.ui.channel.ChannelInfoActivity
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ChannelItemClickAction(
         private val anchor: View,
@@ -14,7 +15,7 @@ class ChannelItemClickAction(
      */
     override fun invoke(view: View) {
         // starts ChannelInfoActivity with the given extras
-        n.c.a.b.a.b(
+        AnkoInternals.internalStartActivity(
                 anchor.context,
                 ChannelInfoActivity::class.java,
                 arrayOf<Pair<String, Any?>>(

@@ -1,6 +1,6 @@
 package app.chapter.listener
 
-import app.help.CacheManager
+import app.reader.helper.CacheManager
 import com.brarotix.tuzibook.data.db.entity.Book
 import com.brarotix.tuzibook.ui.chapter.ChapterListFragment
 import kotlinx.coroutines.Dispatchers

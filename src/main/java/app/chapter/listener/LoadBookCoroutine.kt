@@ -9,6 +9,6 @@ class LoadBookCoroutine(
 ) {
     suspend operator fun invoke() {
         // InitBookCoroutine skips every book-dependent step when this leaves book null.
-        viewModel.book = App.getDatabase().bookDao.getBook(bookId)
+        viewModel.book = App.database.bookDao.getBook(bookId)
     }
 }

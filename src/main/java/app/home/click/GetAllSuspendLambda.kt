@@ -4,7 +4,7 @@ import com.brarotix.tuzibook.ui.main.mail.pick.PickViewModel
 
 class GetAllSuspendLambda(private val model: PickViewModel) {
     suspend operator fun invoke() {
-        model.homeData.value = model.repository.value.getHomeBook(0)
+        model.homeData.value = model.repository.getHomeBook(0)
         // Reached only if getHomeBook returns; a throw skips setting state 3.
         model.loadState.value = 3
     }

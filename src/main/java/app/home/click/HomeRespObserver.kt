@@ -20,11 +20,12 @@ class HomeRespObserver(private val fragment: PickFragment) : Observer<HomeResp> 
         val clickEntity = ClickEntity(resp.clickRank)
         val recommendEntity = RecommendEntity(resp.recommendRank)
         val endEntity = EndEntity(resp.endRank)
-        // Rows go in order: banners, hot, click, then end rank.
+        // Rows go in order: banners, hot, click, recommend, then end rank.
         fragment.items.add(TypeEntity(resp.rotationBook))
         fragment.items.add(hotEntity)
         fragment.items.add(clickEntity)
+        fragment.items.add(recommendEntity)
         fragment.items.add(endEntity)
-        fragment.adapter.r(fragment.items)
+        fragment.adapter.setList(fragment.items)
     }
 }

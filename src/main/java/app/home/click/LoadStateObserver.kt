@@ -7,18 +7,18 @@ import com.brarotix.tuzibook.ui.main.mail.pick.PickFragment
 
 class LoadStateObserver(private val fragment: PickFragment) : Observer<Int> {
     override fun onChanged(state: Int?) {
-        // Only 2 and 3 are handled directly; 4, null and any other value fall to the error branch.
+        // Only 2 and 0 (loaded) are handled directly; 3, 4, null and any other value fall to the error branch.
         when (state) {
-            2 -> fragment.adapter.b_3 = true
-            3 -> fragment.adapter.b_3 = false
+            2 -> fragment.adapter.isUseEmpty = true
+            0 -> fragment.adapter.isUseEmpty = false
             else -> {
                 // Show an error view that reloads the data when tapped
                 val container = fragment.view?.findViewById<RecyclerView>(R.id.rlv_home)
                 // Parented to the list for layout params only, not attached.
                 val view = fragment.layoutInflater.inflate(2131493095, container, false)
                 view.setOnClickListener(RetryClickListener(fragment))
-                fragment.adapter.q(view)
-                fragment.adapter.b_3 = true
+                fragment.adapter.setEmptyView(view)
+                fragment.adapter.isUseEmpty = true
             }
         }
     }

@@ -14,8 +14,8 @@ import com.brarotix.tuzibook.data.model.SearchResp
 import com.brarotix.tuzibook.data.model.UserQueryReq
 import com.brarotix.tuzibook.data.model.UserResp
 import com.brarotix.tuzibook.network.api.ApiResult
-import o.i0.a
-import o.i0.o_2
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o_2
 import okhttp3.RequestBody
 
 /**

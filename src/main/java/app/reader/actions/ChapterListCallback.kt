@@ -19,14 +19,14 @@ class ChapterListCallback(
     private val model: ReadBookViewModel,
     private val callback: ((List<BookChapter>) -> Unit)?,
     private val book: Book
-) : onRequestFinishedListener() {
+) : onRequestFinishedListener<Any>() {
     override fun onError(ex: ApiException) {
         super.onError(ex)
         CurrentBookHolder.message = model.context.getString(R.string.chapter_list_not_found)
     }
 
     override fun onNext(o: Any) {
-        val bean = o as BaseBean
+        val bean = o as BaseBean<*>
         val list = ArrayList<BookChapter>()
         // Throws if content, any volume or any chapterList is null, because of the non-null
         // assertions.
@@ -38,11 +38,11 @@ class ChapterListCallback(
                     BookChapter(
                         bookId = chapter.bookId,
                         chapterId = chapter.chapterId,
-                        index = chapter.chapterIndex.toInt() - 1,
+                        chapterIndex = chapter.chapterIndex.toInt() - 1,
                         chapterName = volume.volumeName + " " + chapter.chapterName,
                         createTimeValue = chapter.createTimeValue,
                         isVIP = chapter.isVIP,
-                        orderNo = chapter.updateDate,
+                        updateDate = chapter.updateDate,
                         updateTimeValue = chapter.updateTimeValue,
                         volumeCode = chapter.volumeCode,
                         volumeId = chapter.volumeId
@@ -56,9 +56,10 @@ class ChapterListCallback(
                 App.database.chapterDao.insert(*list.toTypedArray())
                 book.totalChapterNum = list.size
                 App.database.bookDao.update(book)
-                CurrentBookHolder.totalChapters = list.size
+                CurrentBookHolder.chapterCount = list.size
                 CurrentBookHolder.message = null
-                CurrentBookHolder.contentLoaded = true
+                CurrentBookHolder.isLoaded = true
+                CurrentBookHolder.loadChapter(true)
             } else {
                 callback.invoke(list)
             }

@@ -14,7 +14,7 @@ class DeleteBookCacheTask(private val book: Book) {
      */
     operator fun invoke() = App.database.chapterDao.getChapter(
         book.bookId,
-        CurrentBookHolder.currentChapterIndex
+        CurrentBookHolder.chapterIndex
     )?.let { chapter ->
         if (!book.isLocalBook) {
             CacheFileHelper.getFile(
@@ -24,6 +24,6 @@ class DeleteBookCacheTask(private val book: Book) {
                 CacheManager.chapterFileName(chapter)
             ).delete()
         }
-        CurrentBookHolder.reloadChapter(CurrentBookHolder.currentChapterIndex, true, false)
+        CurrentBookHolder.reloadChapter(CurrentBookHolder.chapterIndex, true, false)
     }
 }

@@ -14,7 +14,7 @@ class ProgressSeekListener : SeekBar.OnSeekBarChangeListener {
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         CurrentBookHolder.currentProgress = seekBar.progress
-        CurrentBookHolder.pageHandler?.updateContent()
+        CurrentBookHolder.readPageHandler?.updateContent()
         CurrentBookHolder.applyProgress()
         CurrentBookHolder.refreshPages()
     }

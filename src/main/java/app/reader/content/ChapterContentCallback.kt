@@ -1,6 +1,6 @@
 package app.reader.content
 
-import app.cache.CacheManager
+import app.reader.helper.CacheManager
 import com.beldebex.k17reader_sdk.Model.BaseBean
 import com.beldebex.k17reader_sdk.Model.ChapterContentDTO
 import com.beldebex.k17reader_sdk.exception.ApiException
@@ -18,7 +18,7 @@ class ChapterContentCallback(
     val book: Book,
     val chapter: BookChapter,
     val autoPlay: Boolean
-) : onRequestFinishedListener() {
+) : onRequestFinishedListener<Any>() {
 
     override fun onComplete() {
         super.onComplete()
@@ -34,13 +34,13 @@ class ChapterContentCallback(
 
     override fun onError(ex: ApiException) {
         super.onError(ex)
-        if (CurrentBookHolder.book?.bookId == book.bookId) {
+        if (CurrentBookHolder.currentBook?.bookId == book.bookId) {
             CurrentBookHolder.upContent(book, chapter, ex.displayMessage, autoPlay = autoPlay)
         }
     }
 
     override fun onNext(baseBean: Any) {
-        val dataBean = baseBean as BaseBean
+        val dataBean = baseBean as BaseBean<*>
         val result = dataBean.content as ChapterContentDTO?
         var content = result?.chapterContent.toString()
 
@@ -49,10 +49,10 @@ class ChapterContentCallback(
             CacheManager.saveContent(book, chapter, content)
         }
 
-        if (CurrentBookHolder.book?.bookId == book.bookId) {
+        if (CurrentBookHolder.currentBook?.bookId == book.bookId) {
             if (content.isBlank()) {
                 // The placeholder is only shown, never saved to the cache.
-                content = App.INSTANCE.getString(R.string.content_empty)
+                content = App.instance.getString(R.string.content_empty)
             }
             CurrentBookHolder.upContent(book, chapter, content, autoPlay = autoPlay)
         }

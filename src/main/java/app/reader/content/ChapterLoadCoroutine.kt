@@ -1,6 +1,6 @@
 package app.reader.content
 
-import app.cache.CacheManager
+import app.reader.helper.CacheManager
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.data.db.entity.Book
 

@@ -2,7 +2,7 @@ package app.reader.content
 
 import android.content.Context
 import android.content.Intent
-import c.h.b.c.v.ChineseTextUtils
+import com.brarotix.tuzibook.utils.ext.getPrefLong
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.service.BaseReadAloudService
 import com.brarotix.tuzibook.service.TTSReadAloudService
@@ -11,7 +11,7 @@ object ReadAloudController {
 
     init {
         // 读取朗读引擎设置，结果未使用
-        ChineseTextUtils.getPrefLong(App.INSTANCE, "speakEngine", 0L)
+        App.instance.getPrefLong("speakEngine", 0L)
     }
 
     /**
@@ -19,6 +19,13 @@ object ReadAloudController {
      * running.
      */
     var serviceClass: Class<*> = TTSReadAloudService::class.java
+
+    /** Starts (or restarts) reading the current chapter from the current page. */
+    fun play(context: Context) {
+        context.startService(Intent(context, serviceClass).apply {
+            action = "play"
+        })
+    }
 
     fun updateSpeechRate(context: Context) {
         // Checked first because startService would otherwise start a stopped service just to

@@ -7,13 +7,13 @@ import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.data.db.entity.Book
 import com.brarotix.tuzibook.ui.MainActivity
 import com.brarotix.tuzibook.ui.read.ReadBookActivity
-import k.a.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ReadAloudCoroutine {
     suspend fun readAloud(context: Context) {
         // The last-read book is loaded inside withContext(k0.b), not on the caller's context.
-        val book = withContext(k0.b) {
+        val book = withContext(Dispatchers.IO) {
             LastBookCoroutine.lastBook()
         }
         // With no last-read book, nothing is started.
@@ -33,7 +33,7 @@ object ReadAloudCoroutine {
     }
     object LastBookCoroutine {
         suspend fun lastBook(): Book? {
-            return App.getDatabase().bookDao.lastReadBook()
+            return App.database.bookDao.lastReadBook()
         }
     }
 }

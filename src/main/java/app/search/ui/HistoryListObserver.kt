@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.lifecycle.Observer
+import com.brarotix.tuzibook.data.db.entity.SearchKeyword
 import com.brarotix.tuzibook.ui.search.SearchActivity
 
 class HistoryListObserver(
@@ -9,6 +10,6 @@ class HistoryListObserver(
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         // The cast is unchecked, so element types are not verified here. Null passes through to r.
-        activity.mHisAdapter.r(value as List<Any?>?)
+        activity.mHisAdapter.setList(value as List<SearchKeyword>?)
     }
 }

@@ -2,7 +2,7 @@ package app.search.ui
 
 import android.view.View
 import android.widget.EditText
-import c.a.a.a.a.m.c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.ui.search.SearchActivity
@@ -10,8 +10,8 @@ import com.brarotix.tuzibook.ui.search.SearchActivity
 // Puts the clicked history key into the search field and searches.
 class SearchHistoryItemClickListener(
     private val activity: SearchActivity
-) : c_2 {
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         activity.findViewById<View>(R.id.rlv_search).visibility = View.VISIBLE
         // Position indexes the current historyLiveData value, so it must match the adapter's
         // order. A null list or key sets null text.

@@ -2,7 +2,7 @@ package app.search.ui
 
 import android.view.View
 import android.widget.EditText
-import c.a.a.a.a.m.c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.ui.search.SearchActivity
@@ -10,12 +10,12 @@ import com.brarotix.tuzibook.ui.search.SearchActivity
 // Puts the clicked hot term into the search field and searches.
 class SearchHotItemClickListener(
     private val activity: SearchActivity
-) : c_2 {
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         activity.findViewById<View>(R.id.rlv_search).visibility = View.VISIBLE
         // Position indexes termAdapter.a_4 directly, so it must stay within that list or the
         // lookup throws.
-        activity.findViewById<EditText>(R.id.tv_search).setText(activity.termAdapter.a_4[position])
+        activity.findViewById<EditText>(R.id.tv_search).setText(activity.termAdapter.data[position])
         SearchActivity.closeSearchPanel(activity)
     }
 }

@@ -1,13 +1,13 @@
 package app.search.ui
 
-import c.a.a.a.a.m.g
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.brarotix.tuzibook.ui.search.SearchActivity
 
 // Requests the next page unless the load state is 5.
 class SearchLoadMoreListener(
     private val activity: SearchActivity
-) : g {
-    override fun a() {
+) : OnLoadMoreListener {
+    override fun onLoadMore() {
         // A null state does not match 5, so a request is still made.
         if (activity.viewModel.loadState.value?.toInt() == 5) {
             return

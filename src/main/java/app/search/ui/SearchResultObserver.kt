@@ -1,6 +1,7 @@
 package app.search.ui
 
 import androidx.lifecycle.Observer
+import com.brarotix.tuzibook.data.model.SearchResp
 import com.brarotix.tuzibook.ui.search.SearchActivity
 
 class SearchResultObserver(
@@ -9,6 +10,6 @@ class SearchResultObserver(
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         // The cast is unchecked, and a null value is passed straight to r.
-        activity.searchAdapter.r(value as List<Any?>?)
+        activity.searchAdapter.setList(value as List<SearchResp>?)
     }
 }

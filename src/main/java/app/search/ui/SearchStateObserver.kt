@@ -13,20 +13,20 @@ class SearchStateObserver(
         val state = value as Int?
 
         when (state) {
-            5 -> activity.searchAdapter.g().j(true)
-            6 -> activity.searchAdapter.g().f()
-            7 -> activity.searchAdapter.g().h()
-            8 -> activity.searchAdapter.g().j()
-            3 -> activity.searchAdapter.b_3 = false
-            2 -> activity.searchAdapter.b_3 = true
+            5 -> activity.searchAdapter.loadMoreModule.j(true)
+            6 -> activity.searchAdapter.loadMoreModule.f()
+            7 -> activity.searchAdapter.loadMoreModule.h()
+            8 -> activity.searchAdapter.loadMoreModule.loadMoreEnd()
+            3 -> activity.searchAdapter.isUseEmpty = false
+            2 -> activity.searchAdapter.isUseEmpty = true
             else -> activity.searchAdapter.run {
-                r(null)
+                setList(null)
                 // attachToRoot is false, so the parent only supplies layout params.
                 val moreLlv = activity.layoutInflater.inflate(2131493095, activity.findViewById(R.id.rlv_daily), false)
                 // Clicking the error view repeats the search.
                 moreLlv.setOnClickListener(SearchBackClickListener(activity))
-                q(moreLlv)
-                b_3 = true
+                setEmptyView(moreLlv)
+                isUseEmpty = true
             }
         }
     }

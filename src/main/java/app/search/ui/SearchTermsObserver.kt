@@ -10,12 +10,12 @@ class SearchTermsObserver(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A value that is not a Pagination throws ClassCastException.
-        val pagination = value as Pagination
+        val pagination = value as Pagination<String>
         // Up to 8 terms are shown whole. Longer lists show the first seven through subList(0, 7).
         if (pagination.searchTermsList.size > 8) {
-            activity.termAdapter.r(pagination.searchTermsList.subList(0, 7))
+            activity.termAdapter.setList(pagination.searchTermsList.subList(0, 7))
             return
         }
-        activity.termAdapter.r(pagination.searchTermsList)
+        activity.termAdapter.setList(pagination.searchTermsList)
     }
 }

@@ -12,7 +12,7 @@ internal fun addDownloadData(
     startIndex: Int,
     endIndex: Int
 ) {
-    val chapterList = App.getDatabase().chapterDao.getChapterList(
+    val chapterList = App.database.chapterDao.getChapterList(
         bookId, startIndex, endIndex
     )
     if (chapterList.isEmpty()) {

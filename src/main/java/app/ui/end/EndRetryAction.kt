@@ -1,10 +1,10 @@
 package app.ui.end
 
-import c.a.a.a.a.m.g
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.brarotix.tuzibook.ui.end.EndActivity
 
-class EndRetryAction(private val activity: EndActivity) : g {
-    override fun a() {
+class EndRetryAction(private val activity: EndActivity) : OnLoadMoreListener {
+    override fun onLoadMore() {
         // 5: a load-more request is already running
         if (activity.obtainViewModel().loadState.value != 5) {
             // Runs load-more with its error block, which rolls page back on failure.

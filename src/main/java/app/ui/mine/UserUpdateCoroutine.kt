@@ -3,7 +3,7 @@ package app.ui.mine
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.data.model.UserQueryReq
 import com.brarotix.tuzibook.ui.main.my.MineViewModel
-import app.user.UserSession
+import com.brarotix.tuzibook.help.UserSession
 
 /** 从服务端刷新当前用户信息并保存到本地数据库的协程体。 */
 class UserUpdateCoroutine(
@@ -20,7 +20,7 @@ class UserUpdateCoroutine(
         val repo = model.repository.value
         val response = repo.queryUser(request)
         // The user is saved before refreshUser runs; a failed query skips both.
-        App.getDatabase().getUserDao()
+        App.database.getUserDao()
             .saveUser(response.user)
         model.refreshUser()
     }

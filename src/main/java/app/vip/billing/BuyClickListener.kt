@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.SkuDetails
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -28,7 +29,7 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
         position: Int
     ) {
         when(view.id) {
-            R.id.buyButton -> {
+            R.id.purchase_price -> {
                 // Ignores clicks on rows beyond the loaded skuDetails list.
                 if (position < activity.skuDetails.size) {
                     launchBillingFlow(activity.skuDetails[position]);
@@ -40,7 +41,7 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
     /**
      * Builds the flow parameters for a single SKU and opens the purchase screen.
      */
-    private fun launchBillingFlow(skuDetails : SkuDetails) : c.d.a.a.e {
+    private fun launchBillingFlow(skuDetails : SkuDetails) : BillingResult {
         val skuDetailsList = ArrayList<SkuDetails>()
         skuDetailsList.add(skuDetails)
         if (skuDetailsList.isEmpty()) {
@@ -118,7 +119,7 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
         for (i in 0 until skuList.size) {
             val prefix = skusText
             val item = skuList[i].toString()
-            skusText = c.d.b.a.a.p(StringBuilder(prefix.length + item.length), prefix, item)
+            skusText = StringBuilder(prefix.length + item.length).append(prefix).append(item).toString()
             if (i < skuList.size - 1) {
                 skusText = skusText + ", "
             }
@@ -288,9 +289,9 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
                     "BillingClient",
                     StringBuilder(52).append("Unable to buy item, Error response code: ").append(responseCode).toString()
                 )
-                val result = c.d.a.a.e()
-                result.a = responseCode
-                result.b = debugMessage
+                val result = BillingResult()
+                result.responseCode = responseCode
+                result.debugMessage = debugMessage
                 client.d(result)
                 return result
             }

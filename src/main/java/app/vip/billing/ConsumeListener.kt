@@ -10,7 +10,7 @@ class ConsumeListener(
     /**
      * Called when consumption finishes, and also directly on failure paths.
      */
-    override fun a(billingResult: c.d.a.a.e, purchaseToken: String) {
+    override fun a(billingResult: com.android.billingclient.api.BillingResult, purchaseToken: String) {
         // Removing the purchase lets a later call consume it again.
         activity.handledPurchases.remove(purchase)
     }

@@ -1,6 +1,6 @@
 package app.vip.billing
 
-import app.user.UserSession
+import com.brarotix.tuzibook.help.UserSession
 import com.android.billingclient.api.Purchase
 import com.brarotix.tuzibook.data.model.UserQueryReq
 import com.brarotix.tuzibook.ui.vip.VipShopActivity

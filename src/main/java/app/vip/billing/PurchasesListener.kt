@@ -8,7 +8,7 @@ class PurchasesListener(val activity: VipShopActivity) : c.d.a.a.h {
     /**
      * billingResult is not checked; every purchase list goes to processPurchases.
      */
-    override fun a(billingResult: c.d.a.a.e, purchases: List<Purchase>) {
+    override fun a(billingResult: com.android.billingclient.api.BillingResult, purchases: List<Purchase>) {
         activity.processPurchases(purchases)
     }
 }

@@ -7,9 +7,9 @@ import com.brarotix.tuzibook.ui.vip.VipShopActivity
 import kotlinx.coroutines.launch
 
 class SkuDetailsListener(private val activity: VipShopActivity) : c.d.a.a.j {
-    override fun a(billingResult: c.d.a.a.e, skuDetailsList: List<SkuDetails>?) {
-        val responseCode = billingResult.a
-        val debugMessage = billingResult.b
+    override fun a(billingResult: com.android.billingclient.api.BillingResult, skuDetailsList: List<SkuDetails>?) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         // Only code 0 updates the product list. A null or empty list leaves the previous products
         // in place.
         when(responseCode) { // billing library response codes
@@ -20,7 +20,7 @@ class SkuDetailsListener(private val activity: VipShopActivity) : c.d.a.a.j {
                     // The adapter update runs in lifecycleScope, so it is tied to the activity's
                     // lifecycle.
                     activity.lifecycleScope.launch {
-                        activity.adapter.r(skuDetailsList)
+                        activity.adapter.setList(skuDetailsList)
                     }
                 }
             }

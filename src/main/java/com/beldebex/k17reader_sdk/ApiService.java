@@ -8,26 +8,27 @@ import com.beldebex.k17reader_sdk.Model.VolumeDTO;
 import java.util.List;
 import java.util.Map;
 
-import o.i0.f;
-import o.i0.s;
-import o.i0.u;
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface ApiService {
     //基础URL
-    static final String BASE_URL = "http://content.example";
+    static final String BASE_URL = System.getProperty("k17.baseUrl", "http://content.example");
 
     /** 获取图书信息
      */
-    @f("/union/{partnerId}/book/bookInfo/{timestamp}")
-    i.c.f <BaseBean<BookDTO>> getBookDetail(@s("partnerId") String partnerId,
-                                                 @s("timestamp") long timeStamp, @u Map<String,String> optMap);
+    @GET("/union/{partnerId}/book/bookInfo/{timestamp}")
+    Flowable<BaseBean<BookDTO>> getBookDetail(@Path("partnerId") String partnerId,
+                                                 @Path("timestamp") long timeStamp, @QueryMap Map<String,String> optMap);
 
-    @f("/union/{partnerId}/book/volumnAndChapterList/{timestamp}")
-    i.c.f <BaseBean<List<VolumeDTO>>> getDirectory(@s("partnerId") String partnerId,
-                                                          @s("timestamp") long timeStamp, @u Map<String,String> optMap);
+    @GET("/union/{partnerId}/book/volumnAndChapterList/{timestamp}")
+    Flowable<BaseBean<List<VolumeDTO>>> getDirectory(@Path("partnerId") String partnerId,
+                                                          @Path("timestamp") long timeStamp, @QueryMap Map<String,String> optMap);
 
-    @f("/union/{partnerId}/book/chapterContent/{timestamp}")
-    i.c.f <BaseBean<ChapterContentDTO>> getChapterInfo(@s("partnerId") String partnerId,
-                                                             @s("timestamp") long timeStamp, @u Map<String,String> optMap);
+    @GET("/union/{partnerId}/book/chapterContent/{timestamp}")
+    Flowable<BaseBean<ChapterContentDTO>> getChapterInfo(@Path("partnerId") String partnerId,
+                                                             @Path("timestamp") long timeStamp, @QueryMap Map<String,String> optMap);
 
 }

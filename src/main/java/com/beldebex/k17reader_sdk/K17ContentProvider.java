@@ -16,7 +16,9 @@ import com.beldebex.k17reader_sdk.surport.LoggingInterceptor;
 import com.beldebex.k17reader_sdk.surport.REWRITE_CACHE_CONTROL_INTERCEPTOR;
 import com.beldebex.k17reader_sdk.util.Utils;
 
-import i.c.q.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Collections;
@@ -25,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.b0;
-import o.g0.a.g;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -121,14 +123,14 @@ public class K17ContentProvider {
 
     /**初始化Retrofit*/
     private void initRetrofit(OkHttpClient okHttpClient) {
-        b0.b builder = new b0.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.b(ApiService.BASE_URL);
-        builder.e.add(g.b()); // 添加 CallAdapterFactory，否则接口只能返回 Call 对象
-        builder.a(CustomGsonConverterFactory.create());
-        builder.d(okHttpClient);
+        builder.baseUrl(ApiService.BASE_URL);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create()); // 添加 CallAdapterFactory，否则接口只能返回 Call 对象
+        builder.addConverterFactory(CustomGsonConverterFactory.create());
+        builder.client(okHttpClient);
 
-        service = builder.c().b(ApiService.class);
+        service = builder.build().create(ApiService.class);
     }
 
     public Context getContext() {
@@ -160,34 +162,34 @@ public class K17ContentProvider {
         }
     }
 
-    public a getBookDetail(String bookIds, onRequestFinishedListener<BaseBean<BookDTO>> onrequestFishedListener){
+    public Disposable getBookDetail(String bookIds, onRequestFinishedListener<? super BaseBean<BookDTO>> onrequestFishedListener){
         HashMap<String, String> optMap = new HashMap<>();
         optMap.put("bookId", bookIds);
         service.getBookDetail(K17ContentProvider.getInstance().getAppId(), System.currentTimeMillis()/1000, optMap)
-            .d(i.c.r.a.a_4)
-            .a(i.c.l.a.a.a())
-            .b(onrequestFishedListener);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(onrequestFishedListener);
         return onrequestFishedListener;
     }
 
-    public a getChapterContent(String bookId, String chapterId, onRequestFinishedListener<BaseBean<ChapterContentDTO>> onrequestFishedListener){
+    public Disposable getChapterContent(String bookId, String chapterId, onRequestFinishedListener<? super BaseBean<ChapterContentDTO>> onrequestFishedListener){
         HashMap<String, String> optMap = new HashMap<>();
         optMap.put("bookId", bookId);
         optMap.put("chapterId", chapterId);
         service.getChapterInfo(K17ContentProvider.getInstance().getAppId(), System.currentTimeMillis()/1000, optMap)
-                .d(i.c.r.a.a_4)
-                .a(i.c.l.a.a.a())
-                .b(onrequestFishedListener);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onrequestFishedListener);
         return onrequestFishedListener;
     }
 
-    public a getDirectory(String bookId, onRequestFinishedListener<BaseBean<List<VolumeDTO>>> onrequestFishedListener){
+    public Disposable getDirectory(String bookId, onRequestFinishedListener<? super BaseBean<List<VolumeDTO>>> onrequestFishedListener){
         HashMap<String, String> optMap = new HashMap<>();
         optMap.put("bookId", bookId);
         service.getDirectory(K17ContentProvider.getInstance().getAppId(), System.currentTimeMillis()/1000, optMap)
-                .d(i.c.r.a.a_4)
-                .a(i.c.l.a.a.a())
-                .b(onrequestFishedListener);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onrequestFishedListener);
         return onrequestFishedListener;
     }
 

@@ -18,21 +18,23 @@ import androidx.multidex.MultiDexApplication
 
 import c.h.b.b.a.u.c_2
 import c.h.b.b.a.u.d
-import c.h.b.c.v.i_2
+import com.brarotix.tuzibook.utils.ext.*
 import app.ads.ShowAppAd1Task
 import app.ads.ShowAppAd2Task
 import app.ads.ShowAppAd3Task
 import app.ads.ShowReadAd1Task
 import app.ads.ShowReadAd2Task
 import app.ads.ShowReadAd3Task
-import app.ads.config.ActivityTracker
-import app.ads.config.ThemeMode
+import app.helper.ActivityTracker
+import com.brarotix.tuzibook.config.ThemeMode
 import app.ads.theme.StatusBarBuilder
-import app.ads.user.UserSession
+import com.brarotix.tuzibook.help.UserSession
 import app.ads.utils.ColorUtils
-import app.ads.utils.ConfigInitializer
+import com.brarotix.tuzibook.utils.ConfigInitializer
 
 import com.beldebex.k17reader_sdk.K17ContentProvider
+import com.brarotix.tuzibook.utils.getCompatColor
+import com.bumptech.glide.Glide
 import com.google.android.gms.ads.MobileAds
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.bugly.crashreport.CrashReport
@@ -44,7 +46,7 @@ import java.util.Date
 
 import org.litepal.LitePal
 
-class App : MultiDexApplication() {
+open class App : MultiDexApplication() {
 
 
     companion object {
@@ -70,7 +72,7 @@ class App : MultiDexApplication() {
     }
 
     fun applyTheme() {
-        ThemeMode.isNight = i_2.m0(App.instance, "themeMode", null, 2) == "3"
+        ThemeMode.isNight = App.instance.getPrefString("themeMode") == "3"
         ReadBookConfig.upBg()
         if(ThemeMode.isNight){
             val builder = StatusBarBuilder(this, null)
@@ -82,26 +84,22 @@ class App : MultiDexApplication() {
             builder.commit()
         } else if (ThemeMode.isNightTheme()) {
 
-            var primaryColor: Int = i_2.i0(
-                this,
+            var primaryColor: Int = getPrefInt(
                 "colorPrimaryNight",
-                i_2.V(this, R.color.md_grey_50)
+                getCompatColor(R.color.md_grey_50)
             )
-            val accentColor: Int = i_2.i0(
-                this,
-                "colorAccentNight", i_2.V(this, R.color.md_red_800)
+            val accentColor: Int = getPrefInt(
+                "colorAccentNight", getCompatColor(R.color.md_red_800)
             )
-            var backgroundColor: Int = i_2.i0(
-                this,
-                "colorBackgroundNight",i_2.V(this, R.color.md_grey_50)
+            var backgroundColor: Int = getPrefInt(
+                "colorBackgroundNight",getCompatColor(R.color.md_grey_50)
             )
             if(ColorUtils.checkColor(backgroundColor)){
-                backgroundColor = i_2.V(this, R.color.md_grey_50)
-                i_2.U0(this, "colorBackgroundNight",backgroundColor)
+                backgroundColor = getCompatColor(R.color.md_grey_50)
+                putPrefInt("colorBackgroundNight",backgroundColor)
             }
-            val bottomBackground: Int = i_2.i0(
-                this,
-                "colorBottomBackgroundNight", i_2.V(this, R.color.md_grey_50)
+            val bottomBackground: Int = getPrefInt(
+                "colorBottomBackgroundNight", getCompatColor(R.color.md_grey_50)
             )
 
             val builder = StatusBarBuilder(this, null)
@@ -134,28 +132,24 @@ class App : MultiDexApplication() {
 
         } else {
 
-            val primaryColor: Int = i_2.i0(
-                this,
+            val primaryColor: Int = getPrefInt(
                 "colorPrimary",
-                i_2.V(this, R.color.md_green_100)
+                getCompatColor(R.color.md_green_100)
             )
-            val accentColor: Int = i_2.i0(
-                this,
-                "colorAccent", i_2.V(this, R.color.md_red_800)
+            val accentColor: Int = getPrefInt(
+                "colorAccent", getCompatColor(R.color.md_red_800)
             )
-            var backgroundColor: Int = i_2.i0(
-                this,
+            var backgroundColor: Int = getPrefInt(
                 "colorBackground",
-                i_2.V(this, R.color.md_green_100)
+                getCompatColor(R.color.md_green_100)
             )
             if(!ColorUtils.checkColor(backgroundColor))
             {
-                backgroundColor = i_2.V(this, R.color.md_green_100)
-                i_2.U0(this, "colorBackground",backgroundColor)
+                backgroundColor = getCompatColor(R.color.md_green_100)
+                putPrefInt("colorBackground",backgroundColor)
             }
-            val bottomBackground: Int = i_2.i0(
-                this,
-                "colorBottomBackground", i_2.V(this, R.color.md_light_green_50)
+            val bottomBackground: Int = getPrefInt(
+                "colorBottomBackground", getCompatColor(R.color.md_light_green_50)
             )
 
             val builder = StatusBarBuilder(this, null)
@@ -427,15 +421,15 @@ class App : MultiDexApplication() {
     override fun onLowMemory() {
         super.onLowMemory()
 
-        c.f.a.b.c(this).b()
+        Glide.get(this).clearMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
 
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            c.f.a.b.c(this).b()
+            Glide.get(this).clearMemory()
         }
-        c.f.a.b.c(this).e(level)
+        Glide.get(this).trimMemory(level)
     }
 }

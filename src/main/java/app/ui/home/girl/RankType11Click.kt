@@ -2,6 +2,7 @@ package app.ui.home.girl
 
 import android.view.View
 import com.brarotix.tuzibook.ui.rank.RankActivity
+import org.jetbrains.anko.internals.AnkoInternals
 
 /** 打开榜单页（rankType = 11，homeType = 2）。 */
 class RankType11Click(
@@ -12,7 +13,7 @@ class RankType11Click(
      * Ignores the clicked view; the anchor's context starts the page.
      */
     override fun invoke(view: View) {
-        n.c.a.b.a.b(
+        AnkoInternals.internalStartActivity(
             anchor.context,
             RankActivity::class.java,
             arrayOf("rankType" to 11, "homeType" to 2)

@@ -2,6 +2,7 @@ package app.ui.home.girl
 
 import android.view.View
 import com.brarotix.tuzibook.ui.rank.RankActivity
+import org.jetbrains.anko.internals.AnkoInternals
 
 /** 打开榜单页（rankType = 9，homeType = 2）。 */
 class RankType9Click(
@@ -12,7 +13,7 @@ class RankType9Click(
      * Ignores the clicked view; the anchor's context starts the page.
      */
     override fun invoke(view: View) {
-        n.c.a.b.a.b(
+        AnkoInternals.internalStartActivity(
             anchor.context,
             RankActivity::class.java,
             arrayOf("rankType" to 9, "homeType" to 2)

@@ -10,7 +10,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import o.j_2;
+import retrofit2.HttpException;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -36,10 +36,10 @@ public class ExceptionEngine {
 
     public static ApiException handleException(Throwable e) {
         String desc = "网络错误";
-        if (e instanceof j_2){
+        if (e instanceof HttpException){
 
-            j_2 httpException = (j_2) e;
-            Request request=httpException.response().a.request();
+            HttpException httpException = (HttpException) e;
+            Request request=httpException.response().raw().request();
             //消费接口带inspireEvent参数时单独提示
             String url = request.url().toString();
             if (url.contains("/user/consume")){

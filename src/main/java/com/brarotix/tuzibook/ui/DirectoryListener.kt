@@ -8,8 +8,8 @@ import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.data.db.entity.Book
 import io.app.help.task.coroutine.Coroutine
 
-class DirectoryListener(private val book: Book, val entry: Map.Entry<Long, Book>, val model: MainViewModel) :
-    onRequestFinishedListener<BaseBean>() {
+class DirectoryListener(val book: Book, val entry: Map.Entry<Long, Book>, val model: MainViewModel) :
+    onRequestFinishedListener<BaseBean<*>>() {
     override fun onComplete() {
         super.onComplete()
     }
@@ -23,21 +23,21 @@ class DirectoryListener(private val book: Book, val entry: Map.Entry<Long, Book>
         ex.printStackTrace()
     }
 
-    override fun onNext(baseBean: BaseBean) {
+    override fun onNext(baseBean: BaseBean<*>) {
         Coroutine.async {
-            App.getDatabase().getChapterDao().updateToc(book, baseBean.body)
+            App.database.chapterDao.updateToc(book, baseBean.content)
         }.onSuccess {
             // Clearing both collections before processBookQueue stops this book being picked again
             // and lets the next one start.
             model.pendingBooks.remove(entry.key)
             model.updatingBookIds.remove(entry.key)
             model.processBookQueue()
-            App.getDatabase().getBookDao().updateBook(book.apply {
+            App.database.bookDao.updateBook(book.apply {
                 updateTime = System.currentTimeMillis()
             })
             // UPDATE_BOOK is posted once when the request starts and again here after the
             // catalogue and updateTime are saved.
-            LiveEventBus.get("UPDATE_BOOK").post(book.bookId)
+            LiveEventBus.get<Long>("UPDATE_BOOK").post(book.bookId)
         }
     }
 

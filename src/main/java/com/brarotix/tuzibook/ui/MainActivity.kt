@@ -26,10 +26,12 @@ import com.brarotix.tuzibook.ui.main.bookshelf.BookshelfFragment
 import com.brarotix.tuzibook.ui.main.mail.MailFragment
 import com.brarotix.tuzibook.ui.main.my.MineFragment
 import com.brarotix.tuzibook.utils.ext.*
-import common.module.app.config.ThemeMode
-import common.module.app.main.widget.dialog.AppraiseDialog
+import com.brarotix.tuzibook.config.ThemeMode
+import com.brarotix.tuzibook.ui.widget.dialog.AppraiseDialog
 import common.module.app.selector.TintListBuilder
-import common.module.app.session.UserSession
+import com.brarotix.tuzibook.help.UserSession
+import com.brarotix.tuzibook.utils.getViewModel
+import app.book.repository.getAllBookshelf
 import java.util.HashMap
 
 class MainActivity : VMBaseActivity<MainViewModel>(R.layout.activity_main),
@@ -80,7 +82,7 @@ class MainActivity : VMBaseActivity<MainViewModel>(R.layout.activity_main),
 
     override fun initData(savedInstanceState: Bundle?) {
         val viewPager = getCachedView(R.id.view_pager_main) as ViewPager
-        ATH.applyViewPager(viewPager)
+        ATH.applyView(viewPager)
         val bottomNavigationView = getCachedView(R.id.bottom_navigation_view) as BottomNavigationView
 
         // 视觉效果
@@ -134,7 +136,7 @@ class MainActivity : VMBaseActivity<MainViewModel>(R.layout.activity_main),
         }
 
         // 查询本地用户
-        UserSession.currentUser = App.getDatabase().getUserDao().getUser()
+        UserSession.currentUser = App.database.userDao.getUser()
         viewModel.updateLiveData.observe(this, { upResp ->
             upResp?.let {
                 upResp.appEdition?.let { edition ->
@@ -233,20 +235,20 @@ class MainActivity : VMBaseActivity<MainViewModel>(R.layout.activity_main),
             viewModel.updateLiveData.postValue(viewModel.cacheStore.checkAppUpdate())
         }
         // Counts every launch. The count feeds the rating-prompt check below.
-        App.getInstance().getPrefInt("installCount", 0).let { count ->
-            App.getInstance().putPrefInt("installCount", count + 1)
+        App.instance.getPrefInt("installCount", 0).let { count ->
+            App.instance.putPrefInt("installCount", count + 1)
         }
-        App.getInstance().getPrefLong("installTime").let { lastTime ->
+        App.instance.getPrefLong("installTime").let { lastTime ->
             if (lastTime == 0L) {// 第一次安装
-                App.getInstance().putPrefLong("installTime", System.currentTimeMillis())
+                App.instance.putPrefLong("installTime", System.currentTimeMillis())
             } else {
                 // 距离第一次安装大于1周，并且启动次数大于7次
-                if (System.currentTimeMillis() - App.getInstance().getPrefLong("installTime") > 604800000
-                    && App.getInstance().getPrefInt("installCount", 0) > 7) {
-                    if (App.getInstance().getPrefBoolean("appraiseShow").not()){
+                if (System.currentTimeMillis() - App.instance.getPrefLong("installTime") > 604800000
+                    && App.instance.getPrefInt("installCount", 0) > 7) {
+                    if (App.instance.getPrefBoolean("appraiseShow").not()){
                         viewModel.appraiseLiveData.postValue(true)
                         // Setting the flag right after posting limits the prompt to one showing.
-                        App.getInstance().putPrefBoolean("appraiseShow", true) }
+                        App.instance.putPrefBoolean("appraiseShow", true) }
                 }
             }
         }

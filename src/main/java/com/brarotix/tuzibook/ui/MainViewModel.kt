@@ -52,7 +52,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 val book = entry.value
                 synchronized(this) {
                     updatingBookIds.add(book.bookId)
-                    LiveEventBus.get("UPDATE_BOOK").post(book.bookId)
+                    LiveEventBus.get<Long>("UPDATE_BOOK").post(book.bookId)
                 }
                 K17ContentProvider.getInstance().getDirectory(book.bookId.toString(),
                     DirectoryListener(book, entry, this))

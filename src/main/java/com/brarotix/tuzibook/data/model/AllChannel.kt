@@ -1,7 +1,7 @@
 package com.brarotix.tuzibook.data.model
 
 import c.a.a.a.a.l.b
-import c.m.a.p.f
+import core.misc.app.util.TextConverter
 
 data class AllChannel(
     val bookChannelId: Long,
@@ -13,7 +13,7 @@ data class AllChannel(
     val bookCount: Int,
 ) : b {
     val bChannel: String
-        get() = f.a.a(channelName)
+        get() = TextConverter.convert(channelName)
     override val isHeader: Boolean
         get() = false
     /**

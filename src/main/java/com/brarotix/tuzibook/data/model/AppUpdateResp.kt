@@ -1,6 +1,6 @@
 package com.brarotix.tuzibook.data.model
 
 /**
- * Holds exactly one AppEdition; the property is non-nullable, so it is required.
+ * Holds the newer AppEdition, or null when there is none.
  */
-data class AppUpdateResp(val appEdition: AppEdition)
+data class AppUpdateResp(val appEdition: AppEdition?)

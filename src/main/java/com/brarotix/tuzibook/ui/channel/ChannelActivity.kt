@@ -2,7 +2,7 @@ package com.brarotix.tuzibook.ui.channel
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import c.h.b.c.v.i_2
+import com.brarotix.tuzibook.utils.getViewModel
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.data.model.ChannelSection
@@ -22,7 +22,7 @@ class ChannelActivity: VMBaseActivity<ChannelViewModel>(R.layout.activity_book_c
     // observer once it becomes active.
     override fun initView(savedInstanceState: Bundle?) {
         //设置主题色
-        ATH.b(rlv_channel)
+        ATH.applyView(rlv_channel)
 
         //配置RecyclerView
         rlv_channel.layoutManager = GridLayoutManager(this, 2)
@@ -35,7 +35,7 @@ class ChannelActivity: VMBaseActivity<ChannelViewModel>(R.layout.activity_book_c
         loadData()
         // Both observers use this activity as owner, so they stop receiving values when it is
         // destroyed.
-        i_2.u0(this, ChannelViewModel::class.java).run {
+        viewModel.run {
             channelResp.observe(this@ChannelActivity){ resp ->
                 channelSections.add(ChannelSection(true, getString(R.string.man_channel)))
                 for (i in resp.allChannel.indices){
@@ -49,38 +49,38 @@ class ChannelActivity: VMBaseActivity<ChannelViewModel>(R.layout.activity_book_c
                         channelSections.add(ChannelSection(false, resp.allChannel[i]))
                     }
                 }
-                adapter.r(channelSections)
+                adapter.setList(channelSections)
             }
             loadState.observe(this@ChannelActivity){ state ->
                 when(state){
                     2 -> {
-                        adapter.r(null)
-                        adapter.b_3 = true
+                        adapter.setList(null)
+                        adapter.isUseEmpty = true
                     }
                     3 -> {
-                        adapter.b_3 = false
+                        adapter.isUseEmpty = false
                     }
                     else -> {
                         // Any state other than 2 or 3 shows the error layout, and tapping it runs
                         // loadData again.
-                        adapter.r(null)
-                        adapter.q(
+                        adapter.setList(null)
+                        adapter.setEmptyView(
                                 layoutInflater.inflate(
                                     R.layout.item_layout_net_error, rlv_channel, false
                                 ).apply {
                                     setOnClickListener { loadData() }
                                 }
                         )
-                        adapter.b_3 = true
+                        adapter.isUseEmpty = true
                     }
                 }
             }
         }
     }
 
-    private fun loadData(){
-        adapter.p(R.layout.item_layout_loading)
-        val model = i_2.u0(this, ChannelViewModel::class.java)
+    fun loadData(){
+        adapter.setEmptyView(R.layout.item_layout_loading)
+        val model = viewModel
         model.loadState.value = 2
         model.execute({
             getChannel(model)
@@ -88,4 +88,7 @@ class ChannelActivity: VMBaseActivity<ChannelViewModel>(R.layout.activity_book_c
             getChannelError(model)
         })
     }
+
+    override val viewModel: ChannelViewModel
+        get() = getViewModel(ChannelViewModel::class.java)
 }

@@ -2,8 +2,7 @@ package com.brarotix.tuzibook.ui.channel
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.a.a.a.a.a.a
-import c.h.b.c.v.i_2
+import com.brarotix.tuzibook.utils.getViewModel
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.lib.ATH
@@ -11,11 +10,11 @@ import kotlinx.android.synthetic.main.activity_channel_info.*
 
 class ChannelInfoActivity: VMBaseActivity<ChannelInfoViewModel>(R.layout.activity_channel_info) {
 
-    private lateinit var adapter: ChannelInfoAdapter
+    lateinit var adapter: ChannelInfoAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
         //配置主题色
-        ATH.b(rlv_book)
+        ATH.applyView(rlv_book)
         //设置RecyclerView
         rlv_book.layoutManager = LinearLayoutManager(this)
         adapter = ChannelInfoAdapter()
@@ -36,36 +35,36 @@ class ChannelInfoActivity: VMBaseActivity<ChannelInfoViewModel>(R.layout.activit
         // A missing channelName extra gives an empty title.
         title_bar.setTitle(channelName)
         //数据观察
-        adapter.p(R.layout.item_layout_loading)
+        adapter.setEmptyView(R.layout.item_layout_loading)
         viewModel.apply {
             books.observe(this@ChannelInfoActivity){
-                adapter.r(it)
+                adapter.setList(it)
             }
             loadState.observe(this@ChannelInfoActivity){ state ->
                 when(state){
                     2 -> {
-                        adapter.b_3 = true
+                        adapter.isUseEmpty = true
                     }
                     3 -> {
-                        adapter.b_3 = false
+                        adapter.isUseEmpty = false
                     }
                     5 -> {
-                        adapter.g().j(true)
+                        adapter.loadMoreModule.j(true)
                     }
                     6 -> {
-                        adapter.g().f()
+                        adapter.loadMoreModule.f()
                     }
                     8 -> {
-                        a.g(adapter.g(), false, 1, null)
+                        adapter.loadMoreModule.loadMoreEnd()
                     }
                     7 -> {
-                        adapter.g().h()
+                        adapter.loadMoreModule.h()
                     }
                     else -> {
                         // Any state not matched above (2, 3, 5, 6, 7 or 8) shows the error layout
                         // with tap-to-retry.
-                        adapter.r(null)
-                        adapter.q(
+                        adapter.setList(null)
+                        adapter.setEmptyView(
                                 layoutInflater.inflate(R.layout.item_layout_net_error,
                                         rlv_book,
                                         false)
@@ -82,13 +81,13 @@ class ChannelInfoActivity: VMBaseActivity<ChannelInfoViewModel>(R.layout.activit
                                             }
                                         }
                         )
-                        adapter.b_3 = true
+                        adapter.isUseEmpty = true
                     }
                 }
             }
         }
         //加载更多
-        adapter.g().run {
+        adapter.loadMoreModule.run {
             setOnLoadMoreListener {
                 val moreModel = viewModel
                 // page is raised before the request, so the first load-more asks for page 2.
@@ -99,13 +98,13 @@ class ChannelInfoActivity: VMBaseActivity<ChannelInfoViewModel>(R.layout.activit
                     initDataError(moreModel)
                 })
             }
-            f= true
-            g= false
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = false
         }
     }
 
     // This is a getter, not a stored field: every read calls i_2.u0 again instead of keeping a
     // reference.
-    private val viewModel: ChannelInfoViewModel
-        get() = i_2.u0(this, ChannelInfoViewModel::class.java)
+    override val viewModel: ChannelInfoViewModel
+        get() = getViewModel(ChannelInfoViewModel::class.java)
 }

@@ -8,12 +8,12 @@ import app.book.repository.BookRepository
 
 class ChannelInfoViewModel(application: Application): BaseViewModel(application) {
 
-    private val repository by lazy { BookRepository() }
+    val repository = lazy { BookRepository() }
     var channelId: Long = 0
     /**
      * Reading mList before it is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var mList: List<BookListResp>
+    lateinit var mList: MutableList<BookListResp>
     var books = MutableLiveData<List<BookListResp>>()
     val loadState = MutableLiveData<Int>()
 

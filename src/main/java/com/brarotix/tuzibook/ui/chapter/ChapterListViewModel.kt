@@ -5,7 +5,7 @@ import com.brarotix.tuzibook.base.BaseViewModel
 import com.brarotix.tuzibook.data.db.entity.Book
 
 class ChapterListViewModel(application: Application) : BaseViewModel(application) {
-    lateinit var book: Book
+    var book: Book? = null
     var title: String = ""
     /**
      * Both listeners are lateinit, so they must be assigned before any call, or access throws

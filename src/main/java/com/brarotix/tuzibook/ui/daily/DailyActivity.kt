@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.lib.ATH
+import com.brarotix.tuzibook.utils.getViewModel
 import kotlinx.android.synthetic.main.activity_daily.*
 
 class DailyActivity : VMBaseActivity<DailyViewModel>(R.layout.activity_daily) {
@@ -13,7 +14,7 @@ class DailyActivity : VMBaseActivity<DailyViewModel>(R.layout.activity_daily) {
     private lateinit var adapter: DailyAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        ATH.applyStyle(rlv_daily)
+        ATH.applyView(rlv_daily)
         rlv_daily.layoutManager = LinearLayoutManager(this)
         adapter = DailyAdapter().apply { rlv_daily.adapter = this }
         // The first load starts before the observers attach; LiveData still delivers the latest
@@ -23,7 +24,7 @@ class DailyActivity : VMBaseActivity<DailyViewModel>(R.layout.activity_daily) {
     }
 
     fun refreshData() {
-        adapter.p(R.layout.layout_loading)
+        adapter.setEmptyView(R.layout.layout_loading)
         viewModel.run {
             execute({
                 // mList is first set here, and the load-more path appends to it.
@@ -41,43 +42,43 @@ class DailyActivity : VMBaseActivity<DailyViewModel>(R.layout.activity_daily) {
     private fun upRecyclerData() {
         viewModel.run {
             bookListLiveData.observe(this@DailyActivity, Observer {
-                adapter.r(it)
+                adapter.setList(it)
             })
             stateLiveData.observe(this@DailyActivity, Observer {
                 when (it) {
                     2 -> {
-                        adapter.b_3 = true
+                        adapter.isUseEmpty = true
                     }
                     3 -> {
-                        adapter.b_3 = false
+                        adapter.isUseEmpty = false
                     }
                     5 -> {
-                        adapter.g().j(true)
+                        adapter.loadMoreModule.j(true)
                     }
                     6 -> {
-                        adapter.g().f()
+                        adapter.loadMoreModule.f()
                     }
                     8 -> {
-                        adapter.g().g()
+                        adapter.loadMoreModule.loadMoreEnd()
                     }
                     7 -> {
-                        adapter.g().h()
+                        adapter.loadMoreModule.h()
                     }
                     else -> {
-                        adapter.r(null)
-                        adapter.q(layoutInflater.inflate(R.layout.layout_error, rlv_daily, false).apply {
+                        adapter.setList(null)
+                        adapter.setEmptyView(layoutInflater.inflate(R.layout.layout_error, rlv_daily, false).apply {
                             setOnClickListener {
                                 // Tapping the error view starts the first load again.
                                 refreshData()
                             }
                         })
-                        adapter.b_3 = true
+                        adapter.isUseEmpty = true
                     }
                 }
             })
         }
         // Next page is requested when the list scrolls to its end
-        adapter.g().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.run {
                 // The page number goes up before the request is sent.
                 page++
@@ -85,18 +86,20 @@ class DailyActivity : VMBaseActivity<DailyViewModel>(R.layout.activity_daily) {
                     val more = repository.value.getDailyBooks(page, pageSize)
                     // A new list is built each time, so observers receive a different list
                     // instance.
-                    mList = mList + more
+                    mList = (mList + more).toMutableList()
                     bookListLiveData.postValue(mList)
                     // A short page means there is nothing more to fetch: with pageSize 20, a page
                     // of 13 posts 8.
                     stateLiveData.postValue(if (more.size < pageSize) 8 else 6)
                 }, {
+                    // Undo page++ so a retry asks for the same page.
+                    page--
                     stateLiveData.postValue(7)
                 })
             }
         }
-        adapter.g().f = true
-        adapter.g().g = false
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     override val viewModel: DailyViewModel

@@ -1,17 +1,17 @@
 package com.brarotix.tuzibook.ui.daily
 
-import c.a.a.a.a.a.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.BookListResp
-import com.brarotix.tuzibook.ui.book.BookDetailActivity
+import com.brarotix.tuzibook.ui.info.BookInfoActivity
 import kotlinx.android.synthetic.main.inflate_daily_item.view.*
 
 class DailyAdapter : BaseQuickAdapter<BookListResp, BaseViewHolder>(R.layout.inflate_daily_item),
-    d {
+    LoadMoreModule {
 
-    override fun b(holder: BaseViewHolder, item: BookListResp) {
+    override fun convert(holder: BaseViewHolder, item: BookListResp) {
         holder.itemView.apply {
             iv_cover.load(item.coverImageUrl, item.bBookName, item.bAuthorName)
             tv_book_name.text = item.bBookName
@@ -23,7 +23,7 @@ class DailyAdapter : BaseQuickAdapter<BookListResp, BaseViewHolder>(R.layout.inf
             // The listener is set again on every bind, so a recycled row opens the book it now
             // shows.
             setOnClickListener {
-                BookDetailActivity.start(context, item)
+                BookInfoActivity.start(context, item.extBookId.toString(), item.bookChannelId.toString())
             }
         }
     }

@@ -14,7 +14,7 @@ class DailyViewModel(application: Application) : BaseViewModel(application) {
 
     var bookListLiveData = MutableLiveData<List<BookListResp>>()
     val stateLiveData = MutableLiveData<Int>()
-    lateinit var mList: List<BookListResp>
+    lateinit var mList: MutableList<BookListResp>
     /**
      * Starts at 1, and load-more moves it up by one for each page.
      */

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.lib.ATH
+import com.brarotix.tuzibook.utils.getViewModel
 import kotlinx.android.synthetic.main.activity_end.*
 
 class EndActivity : VMBaseActivity<EndViewModel>(R.layout.activity_end) {
@@ -14,7 +15,7 @@ class EndActivity : VMBaseActivity<EndViewModel>(R.layout.activity_end) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ATH.applyRecyclerViewStyle(rlv_end)
+        ATH.applyView(rlv_end)
         rlv_end.layoutManager = LinearLayoutManager(this)
         adapter = EndAdapter()
         rlv_end.adapter = adapter
@@ -23,32 +24,32 @@ class EndActivity : VMBaseActivity<EndViewModel>(R.layout.activity_end) {
         loadData()
         obtainViewModel().run {
             bookLiveData.observe(this@EndActivity) {
-                adapter.r(it)
+                adapter.setList(it)
             }
             // A failed load posts 4, which no branch below matches, so failures always land in the
             // error-view branch.
             loadState.observe(this@EndActivity) {
                 when (it) {
                     2 -> {
-                        adapter.b = true
+                        adapter.isUseEmpty = true
                     }
 
                     3 -> {
-                        adapter.b = false
+                        adapter.isUseEmpty = false
                     }
 
-                    5 -> adapter.g().j(true)
+                    5 -> adapter.loadMoreModule.j(true)
 
-                    6 -> adapter.g().f()
+                    6 -> adapter.loadMoreModule.f()
 
-                    8 -> adapter.g().g()
+                    8 -> adapter.loadMoreModule.loadMoreEnd()
 
-                    7 -> adapter.g().h()
+                    7 -> adapter.loadMoreModule.h()
 
                     else -> {
                         // Any other state shows the error view, which reloads on click
-                        adapter.r(null)
-                        adapter.q(
+                        adapter.setList(null)
+                        adapter.setEmptyView(
                             layoutInflater.inflate(
                                     R.layout.view_net_error,
                                     rlv_end,
@@ -61,36 +62,47 @@ class EndActivity : VMBaseActivity<EndViewModel>(R.layout.activity_end) {
                                     }
                                 }
                         )
-                        adapter.b = true
+                        adapter.isUseEmpty = true
                     }
                 }
             }
         }
-        adapter.g().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             // The page is advanced before requesting, so starting from 1 the first load-more asks
             // for page 2.
             obtainViewModel().page++
             loadData()
         }
-        adapter.g().run {
-            f = true
-            g = false
+        adapter.loadMoreModule.run {
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = false
         }
     }
 
     private lateinit var adapter: EndAdapter
 
-    fun obtainViewModel(): EndViewModel = obtainViewModel(EndViewModel::class.java)
+    fun obtainViewModel(): EndViewModel = getViewModel(EndViewModel::class.java)
+
+    override val viewModel: EndViewModel
+        get() = obtainViewModel()
 
     fun loadData() {
-        adapter.p(R.layout.loading_view)
+        adapter.setEmptyView(R.layout.loading_view)
         obtainViewModel().run {
             execute({
-                // This replaces rather than appends, so mList holds only the most recently fetched
-                // page.
-                mList = dataSource.getEndBookList(page, pageSize)
+                // The first page replaces mList, a later page (load-more) is appended; a short page
+                // ends paging.
+                val more = dataSource.value.getEndListPage(page, pageSize).bookList
+                mList = if (page > 1) (mList + more).toMutableList() else more
                 bookLiveData.postValue(mList)
+                loadState.postValue(if (page == 1) 3 else if (more.size < pageSize) 8 else 6)
             }, {
+                // A failed later page goes back a page for the retry; a failed first page shows the error view.
+                if (page > 1) {
+                    page--
+                    loadState.postValue(7)
+                    return@execute
+                }
                 loadState.postValue(4)
             })
         }

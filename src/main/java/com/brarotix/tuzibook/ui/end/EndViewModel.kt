@@ -8,7 +8,7 @@ import app.book.repository.BookRepository
 
 class EndViewModel(application: Application) : BaseViewModel(application) {
 
-    val dataSource by lazy {
+    val dataSource = lazy {
         BookRepository()
     }
 
@@ -16,7 +16,7 @@ class EndViewModel(application: Application) : BaseViewModel(application) {
 
     val loadState = MutableLiveData<Int>()
 
-    lateinit var mList: List<BookListResp>
+    lateinit var mList: MutableList<BookListResp>
         internal set
 
     /**

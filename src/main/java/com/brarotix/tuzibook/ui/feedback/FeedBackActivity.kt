@@ -5,9 +5,13 @@ import android.text.TextUtils
 import android.widget.Toast
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseActivity
+import com.brarotix.tuzibook.utils.getViewModel
 import kotlinx.android.synthetic.main.activity_feedback.*
 
 class FeedBackActivity : VMBaseActivity<FeedBackViewModel>(R.layout.activity_feedback){
+
+    override val viewModel: FeedBackViewModel
+        get() = getViewModel(FeedBackViewModel::class.java)
 
     override fun initView(savedInstanceState: Bundle?) {
         button_report.setOnClickListener {
@@ -18,12 +22,12 @@ class FeedBackActivity : VMBaseActivity<FeedBackViewModel>(R.layout.activity_fee
                 Toast.makeText(this, getString(R.string.feedback_not_empty), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }else{
-                obtainViewModel(FeedBackViewModel::class.java).run {
+                getViewModel(FeedBackViewModel::class.java).run {
                     // The trimmed text is sent, so surrounding whitespace never reaches the
                     // server.
                     val content = et_feed.text.toString().trim()
                     execute({
-                        dataSource.submitFeedback(content)
+                        dataSource.value.submitFeedback(content)
                         // This is posted only if submitFeedback returns without throwing;
                         // otherwise the screen stays open.
                         submitResult.postValue(true)
@@ -32,7 +36,7 @@ class FeedBackActivity : VMBaseActivity<FeedBackViewModel>(R.layout.activity_fee
             }
         }
 
-        obtainViewModel(FeedBackViewModel::class.java).submitResult.observe(this@FeedBackActivity){
+        getViewModel(FeedBackViewModel::class.java).submitResult.observe(this@FeedBackActivity){
             if(it){
                 Toast.makeText(this, getString(R.string.feedback_success), Toast.LENGTH_SHORT).show()
                 finish()

@@ -7,7 +7,7 @@ import app.book.repository.BookRepository
 
 class FeedBackViewModel(application: Application) : BaseViewModel(application) {
 
-    val dataSource by lazy {
+    val dataSource = lazy {
         BookRepository()
     }
 

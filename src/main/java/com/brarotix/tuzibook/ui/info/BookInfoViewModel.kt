@@ -42,7 +42,7 @@ class BookInfoViewModel(
             channelId = intent.getStringExtra("channelId") ?: ""
             // A missing channelId leaves an empty string, which toLong() rejects with
             // NumberFormatException; the empty error block below drops it.
-            val paginationSimilar: PaginationSimilar = repository.getSimilar(channelId.toLong())
+            val paginationSimilar: PaginationSimilar<BookListResp> = repository.getSimilar(channelId.toLong())
             mList = paginationSimilar.recommendBookList
             recommendLiveData.value = mList
         }, {
@@ -65,7 +65,7 @@ class BookInfoViewModel(
                 totalChapterNum = book.totalChapterNum
                 durChapterTitle = book.durChapterTitle
             }
-            K17ContentProvider.getInstance().getBookDetail(bookId, object : onRequestFinishedListener() {
+            K17ContentProvider.getInstance().getBookDetail(bookId, object : onRequestFinishedListener<Any>() {
                 override fun onNext(t: Any) {
                     val baseBean: BaseBean<BookDTO> = t as BaseBean<BookDTO>
                     if (baseBean.code == 200) {

@@ -17,7 +17,7 @@ import app.main.core.ui.login.UserObserver
 import app.main.core.ui.widget.dialog.LoginDialog
 import app.main.core.utils.NetworkUtils
 
-import c.h.b.c.v.i_2
+import com.brarotix.tuzibook.utils.getViewModel
 
 import com.firebase.ui.auth.AuthUI
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -45,7 +45,7 @@ class LoginActivity : VMBaseActivity<LoginViewModel>(R.layout.activity_login) {
     val signInRequestCode = 99
     lateinit var mGoogleSignInClient: GoogleSignInClient
     lateinit var auth : FirebaseAuth
-    private lateinit var loginDialog : LoginDialog
+    lateinit var loginDialog : LoginDialog
 
      override fun initView(savedInstanceState: Bundle?) {
          loginDialog = LoginDialog(this)
@@ -158,5 +158,5 @@ class LoginActivity : VMBaseActivity<LoginViewModel>(R.layout.activity_login) {
         }
     }
     override val viewModel: LoginViewModel
-        get() = i_2.u0(this, LoginViewModel::class.java)
+        get() = getViewModel(LoginViewModel::class.java)
 }

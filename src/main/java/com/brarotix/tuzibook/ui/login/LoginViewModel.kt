@@ -22,7 +22,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application){
     }
 
     private suspend fun loginRequest(loginReq: LoginReq){
-        val user = api.login(loginReq).data
+        val user = api.login(loginReq).user
         // postValue can be called off the main thread; observers receive the value on it.
         userLiveData.postValue(user)
     }

@@ -3,7 +3,8 @@ package com.brarotix.tuzibook.ui.order
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.common.util.kotlin.ext.ChineseTextUtils
+import app.bookorder.*
+import com.brarotix.tuzibook.utils.getViewModel
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.lib.ATH
@@ -14,7 +15,7 @@ class BookOrderActivity : VMBaseActivity<BookOrderViewModel>(R.layout.activity_b
     private lateinit var adapter: BookOrderAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        ATH.applyRecyclerTheme(rlv_end)
+        ATH.applyView(rlv_end)
         rlv_end.layoutManager = LinearLayoutManager(this)
         adapter = BookOrderAdapter()
         rlv_end.adapter = adapter
@@ -22,10 +23,10 @@ class BookOrderActivity : VMBaseActivity<BookOrderViewModel>(R.layout.activity_b
         // still delivers the latest value on observe, so an early result is not lost.
         this.loadFirstPage()
 
-        val viewModel = this.getViewModel()
+        val viewModel = this.viewModel
 
         viewModel.orders.observe(this, Observer {
-            adapter.r(it)
+            adapter.setList(it)
         })
 
         viewModel.loadState.observe(this, Observer {
@@ -65,7 +66,7 @@ class BookOrderActivity : VMBaseActivity<BookOrderViewModel>(R.layout.activity_b
 
                 else ->{
                     // Any other state: clear the list and show a retry view
-                    adapter.r(null)
+                    adapter.setList(null)
                     val view = layoutInflater.inflate(R.layout.layout_net_error, rlv_end, false)
                     // Tapping the error view hands this activity to BookOrderClickListener.
                     view.setOnClickListener(BookOrderClickListener(this))
@@ -82,15 +83,15 @@ class BookOrderActivity : VMBaseActivity<BookOrderViewModel>(R.layout.activity_b
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
-    fun getViewModel():BookOrderViewModel{
-        return ChineseTextUtils.obtainViewModel(this, BookOrderViewModel::class.java)
+    override val viewModel: BookOrderViewModel get() {
+        return getViewModel(BookOrderViewModel::class.java)
     }
 
 
     fun loadFirstPage(){
         adapter.setEmptyView(R.layout.layout_loading)
-        val viewModel = getViewModel()
-        viewModel.execute(BookOrderInitDataCoroutine(viewModel, null), BookOrderInitDataErrorCoroutine(viewModel, null))
+        val viewModel = this.viewModel
+        viewModel.launch({ viewModel.fetchFirstPage() }, { viewModel.onFirstPageError(it) })
     }
 
     companion object {

@@ -8,14 +8,14 @@ import app.book.repository.BookRepository
 
 class BookOrderViewModel(application: Application) : BaseViewModel(application) {
 
-    private val repository by lazy { BookRepository() }
+    val repository = lazy { BookRepository() }
     var orders = MutableLiveData<List<BookOrderResp>>()
     val loadState = MutableLiveData<Int>()
 
     /**
      * Paging starts at page 1 with 20 orders per page.
      */
-    private var pageNum: Int = 1
-    private var pageSize:Int = 20
-    private lateinit var mList:List<BookOrderResp>
+    var pageNum: Int = 1
+    var pageSize:Int = 20
+    lateinit var mList:MutableList<BookOrderResp>
 }

@@ -3,14 +3,14 @@ package com.brarotix.tuzibook.ui.rank
 import android.widget.TextView
 import app.rank.FunctionClickListener
 import app.rank.RankBookClickAction
-import c.a.a.a.a.a.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.BookListResp
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 
-class RankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131492984), d {
+class RankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131492984), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item2: Any) {
         // Items are held as Any, so every item bound here must be a BookListResp. Any other type
         // throws ClassCastException.

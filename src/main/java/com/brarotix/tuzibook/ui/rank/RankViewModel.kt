@@ -7,7 +7,7 @@ import com.brarotix.tuzibook.base.BaseViewModel
 import com.brarotix.tuzibook.data.model.BookListResp
 
 class RankViewModel(application: Application) : BaseViewModel(application) {
-    private val repository by lazy { BookRepository() }
+    val repository = lazy { BookRepository() }
     var books = MutableLiveData<List<BookListResp>>()
     val pageState = MutableLiveData<Int>()
     /**
@@ -20,6 +20,6 @@ class RankViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Reading mList before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var mList:List<BookListResp>
+    lateinit var mList:MutableList<BookListResp>
 
 }

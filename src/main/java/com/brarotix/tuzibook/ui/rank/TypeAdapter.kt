@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import c.a.a.a.a.a.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.TypeName
 
-class TypeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131493007),d {
-    override fun convert(holder: BaseViewHolder, item2: Any) {
+class TypeAdapter : BaseQuickAdapter<TypeName, BaseViewHolder>(2131493007),LoadMoreModule {
+    override fun convert(holder: BaseViewHolder, item2: TypeName) {
         // Every item given to this adapter must be a TypeName. Other types throw
         // ClassCastException.
         val item=item2 as TypeName

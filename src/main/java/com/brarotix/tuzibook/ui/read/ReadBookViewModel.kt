@@ -114,7 +114,7 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
             succeed: ((dirs: Any?) -> Unit)? = null
         ) {
             // 本地书籍不需要从网络更新目录
-            if (!book.isLocalBook()) {
+            if (!book.isLocalBook) {
                 K17ContentProvider.getInstance().getDirectory(
                     book.bookId.toString(),
                     ChapterListCallback(readBookViewModel, succeed, book)

@@ -61,7 +61,7 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope by MainScop
             "loginOut" -> {
                 // Removes the local user row before signing out of Firebase. RESULT_OK is set
                 // before finish so the caller gets it.
-                App.db.userDao.deleteUser()
+                App.database.userDao.deleteUser()
                 FirebaseAuth(FirebaseApp.getInstance()).signOut()
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
@@ -83,7 +83,7 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope by MainScop
         key: String?
     ) {
         when (key) {
-            "showRss" -> LiveEventBus.get("showRss").post("")
+            "showRss" -> LiveEventBus.get<String>("showRss").post("")
             "language" -> {
                 // "zh" maps to 1 and "tw" to 2. Any other value leaves the language unchanged, but
                 // config is still re-applied and the screen recreated.
@@ -97,17 +97,24 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope by MainScop
                 ConfigInitializer.setup(App.instance)
                 // SettingActivity observes this event and recreates itself, so the new language
                 // takes effect.
-                LiveEventBus.get("RECREATE").post("")
+                LiveEventBus.get<String>("RECREATE").post("")
             }
 
 
         }
     }
 
+    /**
+     * Asks editionUpdate; a failed check shows nothing.
+     */
+    private suspend fun checkUpdate() {
+        updateLiveData.postValue(runCatching { repository.checkUpdate() }.getOrNull())
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
-        ATH.setup(listView)
+        ATH.applyView(listView)
         // Tied to the view lifecycle. A null response or missing appEdition shows nothing;
         // otherwise a download-only update dialog opens.
         updateLiveData.observe(viewLifecycleOwner) {

@@ -13,11 +13,12 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.brarotix.tuzibook.R
-import com.brarotix.tuzibook.account.UserSession
+import com.brarotix.tuzibook.help.UserSession
 import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.data.model.PurchasePayload
 import com.brarotix.tuzibook.data.model.PurchaseReq
 import com.brarotix.tuzibook.lib.ATH
+import app.vip.billing.*
 import com.brarotix.tuzibook.utils.json.GsonHolder
 import kotlinx.android.synthetic.main.activity_vip_shop.*
 
@@ -28,13 +29,13 @@ class VipShopActivity :
     // s, 4 s ... 512 s, then 900 s.
     private var retryDelayMillis: Long = 1000 // 初始重连延迟为1秒
     lateinit var mBillingClient: BillingClient
-    private lateinit var adapter: GooglePurchaseAdapter
+    lateinit var adapter: GooglePurchaseAdapter
     private val productIds = setOf("1cmmd", "2mmd", "3mmd", "4mmd")
     // Read by processPurchases. As a lateinit, reading it before assignment throws.
     lateinit var skuDetails: List<SkuDetails>  // 用于存储获取到的产品信息
 
-    private val resultEventTag = "VipShopResult"
-    private val handledPurchases = HashSet<Purchase>()
+    val resultEventTag = "VipShopResult"
+    val handledPurchases = HashSet<Purchase>()
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Play Billing requires pending purchases to be enabled before build().
@@ -43,7 +44,7 @@ class VipShopActivity :
         // The result arrives in onBillingSetupFinished.
         mBillingClient.startConnection(this)
 
-        ATH.setup(recycler_view)
+        ATH.applyView(recycler_view)
         adapter = GooglePurchaseAdapter()
         adapter.addChildClickViewIds(R.id.purchase_price)
         adapter.setOnItemChildClickListener(BuyClickListener(this))
@@ -129,11 +130,10 @@ class VipShopActivity :
                     // The order request carries ConsumePurchaseAction for this purchase as its
                     // continuation.
                     viewModel.launchRequest(
-                        AddBookOrderContinuation(
-                            viewModel,
+                        { viewModel.runAddBookOrder(
                             it,
                             ConsumePurchaseAction(this@VipShopActivity, purchase)
-                        )
+                        ) }
                     )
                 }
 
@@ -171,7 +171,7 @@ class VipShopActivity :
         }
     }
 
-    private val viewModel by viewModels<VipShopViewModel> {
+    override val viewModel by viewModels<VipShopViewModel> {
         defaultViewModelProviderFactory
     }
 

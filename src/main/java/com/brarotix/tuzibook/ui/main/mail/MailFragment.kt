@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.home.tabs.TabLayoutConfigurator
 import com.angcyo.tablayout.DslTabLayout
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import com.brarotix.tuzibook.R
@@ -21,6 +22,7 @@ import com.brarotix.tuzibook.ui.search.SearchActivity
 import com.brarotix.tuzibook.ui.vip.VipShopActivity
 import com.brarotix.tuzibook.ui.widget.TitleBar
 import com.brarotix.tuzibook.lib.ATH
+import org.jetbrains.anko.internals.AnkoInternals
 
 class MailFragment: VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
 
@@ -52,10 +54,10 @@ class MailFragment: VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
     override fun onCompatOptionsItemSelected(item: MenuItem) {
         when (item.itemId) {
             R.id.action_vip -> {
-                n.c.a.b.a.b(requireActivity(), VipShopActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(requireActivity(), VipShopActivity::class.java, arrayOf())
             }
             R.id.action_search -> {
-                n.c.a.b.a.b(requireActivity(), SearchActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(requireActivity(), SearchActivity::class.java, arrayOf())
             }
         }
     }
@@ -73,7 +75,7 @@ class MailFragment: VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         fragments.add(ManFragment())
         fragments.add(WomanFragment())
 
-        ATH.applyEdgeView(getCachedView(R.id.view_pager_mail) as ViewPager)
+        ATH.applyView(getCachedView(R.id.view_pager_mail) as ViewPager)
 
         val tabLayout = getCachedView(R.id.tab_layout) as DslTabLayout
         // The guard keeps the same tab layout instance from being linked to the pager twice.

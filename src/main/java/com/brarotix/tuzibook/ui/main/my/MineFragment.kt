@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.core.image.ImageLoader
-import app.main.core.util.DateUtils
+import com.brarotix.tuzibook.utils.DateUtils
 import app.ui.mine.MineToolItemClickListener
 import app.ui.mine.MineUserObserver
 import app.ui.mine.UserUpdateCoroutine
@@ -40,7 +40,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(2131492951) {
     val logoutRequestCode = 0x1b2
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
-        ATH.applyEdgeToEdgeBottom(requireView().findViewById<RecyclerView>(R.id.rlv_tools))
+        ATH.applyView(requireView().findViewById<RecyclerView>(R.id.rlv_tools))
         requireView().findViewById<ConstraintLayout>(R.id.cl_bg).applyEdgeToEdge(requireContext().getStatusBarHeight())
         requireView().findViewById<RecyclerView>(R.id.rlv_tools).layoutManager = LinearLayoutManager(activity)
         toolsAdapter = ToolsAdapter()
@@ -56,7 +56,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(2131492951) {
         // observer goes away with the view.
         viewModel.userData.removeObservers(this)
         viewModel.userData.observe(viewLifecycleOwner, MineUserObserver(this))
-        viewModel.launch(UserUpdateCoroutine(viewModel))
+        viewModel.launch { UserUpdateCoroutine(viewModel).run() }
 
     }
 
@@ -73,7 +73,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(2131492951) {
                     val user = data?.getSerializableExtra("user") as User
                     // Saved before the UI update so refreshUser in the following onResume reads
                     // this user back.
-                    App.getDatabase().userDao.saveUser(user)
+                    App.database.userDao.saveUser(user)
                     updateUserInfo(user)
                 }
                 logoutRequestCode -> {
@@ -125,7 +125,7 @@ class MineFragment : VMBaseFragment<MineViewModel>(2131492951) {
                 ColorStateList.valueOf(getCompatColor(2131099673))
             requireView().findViewById<TextView>(R.id.tv_buy_vip).text = getString(2131820955)
             // isVip is only true for a non-null user, so user is set here.
-            requireView().findViewById<TextView>(R.id.tv_vip_end).text = DateUtils.format(user?.vipEndTime!!, "yyyy-MM-dd")
+            requireView().findViewById<TextView>(R.id.tv_vip_end).text = DateUtils.formatDate(user?.vipEndTime!!, "yyyy-MM-dd")
         } else {
             requireView().findViewById<ImageView>(R.id.iv_vip).imageTintList =
                 ColorStateList.valueOf(getCompatColor(2131100201))

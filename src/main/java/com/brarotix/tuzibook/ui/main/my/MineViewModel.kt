@@ -2,7 +2,7 @@ package com.brarotix.tuzibook.ui.main.my
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.main.core.account.UserSession
+import com.brarotix.tuzibook.help.UserSession
 import app.book.repository.BookRepository
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
@@ -12,7 +12,7 @@ import com.brarotix.tuzibook.data.model.Tools
 
 class MineViewModel(app: Application) : BaseViewModel(app) {
 
-    private val repository by lazy { BookRepository() }
+    val repository = lazy { BookRepository() }
 
     /**
      * Starts from the session user, which may be null, so observers get a value before refreshUser
@@ -49,7 +49,7 @@ class MineViewModel(app: Application) : BaseViewModel(app) {
     fun refreshUser() {
         // The session is updated before userData, so observers reading UserSession see the same
         // user. Uses setValue, so it must run on the main thread.
-        UserSession.currentUser = App.getDatabase().userDao.getUser()
+        UserSession.currentUser = App.database.userDao.getUser()
         userData.value = UserSession.currentUser
     }
 }

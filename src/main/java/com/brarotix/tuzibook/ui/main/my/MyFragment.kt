@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.common.util.kotlin.ext.ChineseTextUtils
+import android.widget.Toast
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.BaseFragment
@@ -40,8 +40,8 @@ class MyFragment : BaseFragment(R.layout.fragment_my) {
                         val fragment = this@MyFragment
                         // The application context, not the fragment, supplies the package name and
                         // the package manager used below.
-                        val context = App.INSTANCE
-                        val packageName = App.INSTANCE.getPackageName()
+                        val context = App.instance
+                        val packageName = App.instance.getPackageName()
 
                             // Open the app's page in the Play Store
                             val uri = Uri.parse("market://details?id=$packageName")
@@ -59,7 +59,7 @@ class MyFragment : BaseFragment(R.layout.fragment_my) {
                                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                                     fragment.startActivity(intent)
                                 } else {
-                                    ChineseTextUtils.toast(fragment, R.string.please_install_app_market)
+                                    Toast.makeText(context, R.string.please_install_app_market, Toast.LENGTH_SHORT).show()
                                 }
                                 e.printStackTrace()
                             }

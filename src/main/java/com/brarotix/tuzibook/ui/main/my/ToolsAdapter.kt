@@ -13,7 +13,7 @@ class ToolsAdapter: BaseQuickAdapter<Tools,BaseViewHolder>(R.layout.item_tools,n
 
     override fun convert(holder: BaseViewHolder, item: Tools) {
         // Theme is applied on every bind, since holders are recycled between items.
-        ATH.applyTheme(holder.itemView)
+        ATH.applyView(holder.itemView)
         val tv_tools = holder.itemView.findViewById<TextView>(R.id.tv_tools)
         tv_tools.text = item.title
         val img = holder.itemView.findViewById<ImageView>(R.id.iv_tools)

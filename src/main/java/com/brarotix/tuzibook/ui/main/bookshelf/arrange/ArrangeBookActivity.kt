@@ -3,7 +3,10 @@ package com.brarotix.tuzibook.ui.main.bookshelf.arrange
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.h.b.c.v.i
+import com.brarotix.tuzibook.utils.getViewModel
+import com.brarotix.tuzibook.utils.ext.applyTint
+import com.brarotix.tuzibook.lib.dialogs.alert
+import app.bookshelf.arrange.BookListObserver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
@@ -21,28 +24,29 @@ class ArrangeBookActivity : VMBaseActivity<ArrangeBookViewModel>(R.layout.activi
     ArrangeBookAdapter.CallBack
 {
 
-    private lateinit var adapter: ArrangeBookAdapter
+    lateinit var adapter: ArrangeBookAdapter
 
     override val viewModel: ArrangeBookViewModel
-        get() = i.u0(this, ArrangeBookViewModel::class.java)
+        get() = getViewModel(ArrangeBookViewModel::class.java)
 
     override fun initView(savedInstanceState: Bundle?) {
-        ATH.applyEdgeView(recycler_view)
+        ATH.applyView(recycler_view)
         recycler_view.layoutManager = LinearLayoutManager(this)
         recycler_view.addItemDecoration(VerticalDivider(this))
         adapter = ArrangeBookAdapter(this)
         recycler_view.adapter = adapter
+        adapter.setEmptyView(R.layout.layout_empty)
 
         // Earlier observers are dropped before the list is reloaded from the database, so each
         // initView call leaves one observer, and its first update already holds every book.
         viewModel.books.removeObservers(this)
-        viewModel.books.value = App.getDatabase().bookDao.allBooks
+        viewModel.books.value = App.database.bookDao.allBooks
         viewModel.books.observe(this, BookListObserver(this))
     }
 
     override fun onDeleteBook(book: Book) {
         // 确认后删除书籍并通知目录刷新
-        i.m((i.g(this, R.string.delete_book_title, R.string.delete_book_message) { dialogScope ->
+        alert(R.string.delete_book_title, R.string.delete_book_message) { dialogScope ->
             dialogScope.setPositiveButton(android.R.string.ok) {
                 // Deletion and reload run only after the user confirms; the post with 0L then
                 // tells "upBookToc" listeners to refresh.
@@ -50,6 +54,6 @@ class ArrangeBookActivity : VMBaseActivity<ArrangeBookViewModel>(R.layout.activi
                 LiveEventBus.get<Long>("upBookToc")
                     .post(0L)
             }
-        } as DialogBuilder).show() as AlertDialog)
+        }.show().applyTint()
     }
 }

@@ -15,7 +15,7 @@ class ArrangeBookViewModel(application: Application) :
      * Deletes the book, then reloads the whole list so observers get it without the removed entry.
      */
     fun delete(book: Book) {
-        App.getDatabase().bookDao.delete(book)
-        books.value = App.getDatabase().bookDao.allBooks
+        App.database.bookDao.delete(book)
+        books.value = App.database.bookDao.allBooks
     }
 }

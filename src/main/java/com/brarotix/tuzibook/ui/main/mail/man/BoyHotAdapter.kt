@@ -17,7 +17,7 @@ class BoyHotAdapter : BaseQuickAdapter<BoyHotRank, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, rank: BoyHotRank) {
         val itemView: View = holder.itemView
         // The theme is reapplied on every bind, since item views are reused across rows.
-        ATH.theme.applyTheme(itemView)
+        ATH.applyView(itemView)
         val ivCover = itemView.findViewById<CoverImageView>(R.id.iv_cover)
         ivCover.load(rank.coverImageUrl, rank.bBookName, rank.bAuthorName)
         itemView.findViewById<TextView>(R.id.tv_name).text = rank.bBookName

@@ -37,7 +37,7 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
         when (item) {
             is BoyHotRankEntity -> {
                 val itemView = holder.itemView
-                ATH.theme.applyTheme(itemView)
+                ATH.applyView(itemView)
                 itemView.findViewById<LinearLayout>(R.id.ll_title)
                     .setOnClickListener(RankMenuClickListener(RankTypeSixOpenAction(itemView)))
                 // Hot ranks use a four-column grid of BoyHotAdapter cells.
@@ -50,14 +50,14 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
                     // view. Later binds keep the list from that bind.
                     if (adapter == null) {
                         adapter = BoyHotAdapter().apply {
-                            r(item.boyHotRanks)
+                            setList(item.boyHotRanks)
                         }
                     }
                 }
             }
             is BoyEndRankEntity -> {
                 val itemView = holder.itemView
-                ATH.theme.applyTheme(itemView)
+                ATH.applyView(itemView)
                 // Head icon and title are set per entity because all three rows inflate the same
                 // layout.
                 itemView.findViewById<RecyclerView>(R.id.rlv_hot).setHasFixedSize(true)
@@ -73,14 +73,14 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
                     }
                     if (adapter == null) {
                         adapter = BoyEndAdapter().apply {
-                            r(item.boyEndRanks)
+                            setList(item.boyEndRanks)
                         }
                     }
                 }
             }
             is BoySearchRankEntity -> {
                 val itemView = holder.itemView
-                ATH.theme.applyTheme(itemView)
+                ATH.applyView(itemView)
                 itemView.findViewById<RecyclerView>(R.id.rlv_hot).setHasFixedSize(true)
                 // The search row sets its own head icon and title on the shared layout.
                 itemView.findViewById<ImageView>(R.id.iv_head).setImageResource(R.mipmap.ic_boy_hot_search)
@@ -95,7 +95,7 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
                     // As above, this is set only while the view has no adapter yet.
                     if (adapter == null) {
                         adapter = BoySearchAdapter().apply {
-                            r(item.boySearchRanks)
+                            setList(item.boySearchRanks)
                         }
                     }
                 }

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.rank.ManFragmentClickListener
-import app.home.rank.ManLoadDataCoroutine
-import app.home.rank.ManLoadDataErrorCoroutine
-import app.utils.getViewModel
+import app.home.rank.manLoadDataCoroutine
+import app.home.rank.manLoadDataErrorCoroutine
+import com.brarotix.tuzibook.utils.getViewModel
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseFragment
@@ -33,7 +33,7 @@ class ManFragment : VMBaseFragment<ManViewModel>(R.layout.fragment_man) {
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         // 初始化 RecyclerView
-        ATH.theme.setupRecycler(requireView().findViewById(R.id.rlv_man))
+        ATH.applyView(requireView().findViewById(R.id.rlv_man))
         requireView().findViewById<RecyclerView>(R.id.rlv_man).layoutManager =
             LinearLayoutManager(context)
         adapter = ManAdapter(items)
@@ -50,7 +50,7 @@ class ManFragment : VMBaseFragment<ManViewModel>(R.layout.fragment_man) {
             items.add(BoyHotRankEntity(it.boyHotRank))
             items.add(BoyEndRankEntity(it.boyEndRank))
             items.add(BoySearchRankEntity(it.boyHotSearchRank))
-            adapter.r(items)
+            adapter.setList(items)
         }
 
         // 根据加载状态更新 Adapter，其他状态显示可点击重试的错误布局
@@ -58,10 +58,10 @@ class ManFragment : VMBaseFragment<ManViewModel>(R.layout.fragment_man) {
             // Only 2 and 3 skip the error layout. Every other value, such as 0 or 1, shows it.
             when (it) {
                 2 -> {
-                    adapter.b_3 = true
+                    adapter.isUseEmpty = true
                 }
                 3 -> {
-                    adapter.b_3 = false
+                    adapter.isUseEmpty = false
                 }
                 else -> {
                     // Inflated against the list for its layout params, but not attached here.
@@ -73,8 +73,8 @@ class ManFragment : VMBaseFragment<ManViewModel>(R.layout.fragment_man) {
                     // Tapping the error layout is the retry path, and the listener gets this
                     // fragment.
                     errorView.setOnClickListener(ManFragmentClickListener(this))
-                    adapter.q(errorView)
-                    adapter.b_3 = true
+                    adapter.setEmptyView(errorView)
+                    adapter.isUseEmpty = true
                 }
             }
         }
@@ -82,11 +82,11 @@ class ManFragment : VMBaseFragment<ManViewModel>(R.layout.fragment_man) {
 
 
     fun loadData() {
-        adapter.p(R.layout.layout_loading)
+        adapter.setEmptyView(R.layout.layout_loading)
         val model = getViewModel(ManViewModel::class.java)
-        model.execute(
-            ManLoadDataCoroutine(model, null),
-            ManLoadDataErrorCoroutine(model, null),
+        model.launch(
+            { model.manLoadDataCoroutine() },
+            { model.manLoadDataErrorCoroutine() },
             showLoading = false
         )
     }

@@ -11,7 +11,7 @@ class ManViewModel(application: Application) :
     /**
      * Built on first access.
      */
-    val repository : BookRepository by lazy { BookRepository() }
+    val repository = lazy { BookRepository() }
 
     public var homeData : MutableLiveData<HomeResp> = MutableLiveData()
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import app.home.click.FunctionClickListener
+import app.home.click.BannerClickHandler
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.HomeBanner
 import com.youth.banner.adapter.BannerAdapter

@@ -3,6 +3,8 @@ package com.brarotix.tuzibook.ui.main.mail.pick
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.home.click.FunctionClickListener2
+import app.home.click.ClickRankItemClick
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.ClickRank
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
@@ -10,7 +12,7 @@ import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 class ClickAdapter: BaseQuickAdapter<ClickRank, BaseViewHolder>(R.layout.item_main_mail_rank_1) {
     override fun convert(holder: BaseViewHolder, item: ClickRank) {
         holder.itemView.run {
-            findViewById<CoverImageView>(R.id.iv_cover).setCover(
+            findViewById<CoverImageView>(R.id.iv_cover).load(
                 item.coverImageUrl,
                 item.bBookName,
                 item.bAuthorName

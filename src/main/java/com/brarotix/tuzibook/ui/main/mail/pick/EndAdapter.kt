@@ -3,6 +3,8 @@ package com.brarotix.tuzibook.ui.main.mail.pick
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.home.click.FunctionClickListener3
+import app.home.click.EndRankItemClick
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.EndRank
 import com.brarotix.tuzibook.lib.ATH
@@ -16,9 +18,9 @@ class EndAdapter: BaseQuickAdapter<EndRank, BaseViewHolder>(R.layout.item_main_m
         holder.itemView.run {
 
             // Theme is applied to the row on each bind, before its content is filled.
-            ATH.themer.applyTheme(this)
+            ATH.applyView(this)
 
-            findViewById<CoverImageView>(R.id.iv_cover).setCover(
+            findViewById<CoverImageView>(R.id.iv_cover).load(
                 item.coverImageUrl,
                 item.bBookName,
                 item.bAuthorName

@@ -4,6 +4,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.home.click.FunctionClickListener4
+import app.home.click.OpenVipShopClick
+import app.home.click.HotRankItemClick
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.HotRank
 import com.brarotix.tuzibook.lib.ATH
@@ -12,7 +15,7 @@ import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 class HotAdapter : BaseQuickAdapter<HotRank, BaseViewHolder>(R.layout.item_main_mail_rank_3) {
     override fun convert(holder: BaseViewHolder, item: HotRank) {
         holder.itemView.run {
-            ATH.themer.applyTheme(this)
+            ATH.applyView(this)
             // Both branches set the cover, name and click listener, so a recycled row never keeps
             // state from the other branch.
             if (item.showAsVip) {
@@ -34,7 +37,7 @@ class HotAdapter : BaseQuickAdapter<HotRank, BaseViewHolder>(R.layout.item_main_
                 )
             } else {
                 // setCover replaces the VIP drawable left by an earlier bind of this row.
-                findViewById<CoverImageView>(R.id.iv_cover).setCover(
+                findViewById<CoverImageView>(R.id.iv_cover).load(
                     item.coverImageUrl,
                     item.bName,
                     item.bAuthor

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.h.b.c.v.i_2
+import app.home.click.HomeRespObserver
+import app.home.click.LoadStateObserver
+import com.brarotix.tuzibook.utils.getViewModel
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseFragment
@@ -18,7 +20,7 @@ import kotlinx.coroutines.async
 class PickFragment : VMBaseFragment<PickViewModel>(2131492953) {
 
     val items = ArrayList<MultiItemEntity>()
-    private lateinit var adapter: PickAdapter<MultiItemEntity>
+    lateinit var adapter: PickAdapter<MultiItemEntity>
 
     companion object {
         const val PAGE_START = 0
@@ -26,14 +28,14 @@ class PickFragment : VMBaseFragment<PickViewModel>(2131492953) {
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         val rlvPick = requireView().findViewById<RecyclerView>(R.id.rlv_home)
-        ATH.applyRecyclerView(rlvPick)
+        ATH.applyView(rlvPick)
         rlvPick.layoutManager = LinearLayoutManager(context)
         adapter = PickAdapter(items)
         rlvPick.adapter = adapter
         // loadData calls into adapter, so it must run after adapter is assigned, or the lateinit
         // property throws on access.
         loadData()
-        val model = i_2.v0(this, PickViewModel::class.java)
+        val model = getViewModel(PickViewModel::class.java)
         // Observers are attached after loadData has already set state 2; LiveData replays the
         // latest value on observe, so they still see it.
         model.homeData.observe(viewLifecycleOwner, HomeRespObserver(this))
@@ -41,8 +43,8 @@ class PickFragment : VMBaseFragment<PickViewModel>(2131492953) {
     }
 
     fun loadData() {
-        adapter.p(2131493094)
-        val model = i_2.v0(this, PickViewModel::class.java)
+        adapter.setEmptyView(2131493094)
+        val model = getViewModel(PickViewModel::class.java)
         // state 2 is set before the request starts
         model.loadState.value = 2
         // loadState ends as 0 on success, 4 when the result is not successful, and 3 when the

@@ -3,6 +3,8 @@ package com.brarotix.tuzibook.ui.main.mail.pick
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.home.click.FunctionClickListener5
+import app.home.click.RecommendRankItemClick
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.RecommendRank
 import com.brarotix.tuzibook.lib.ATH
@@ -14,8 +16,8 @@ class RecommendAdapter() :
     init {
         // Only types 3 and 100 have layouts; an item of any other itemType binds nothing in
         // convert.
-        s(3, 2131493004)
-        s(100, 2131493003)
+        addItemType(3, 2131493004)
+        addItemType(100, 2131493003)
     }
 
     override fun convert(
@@ -29,20 +31,20 @@ class RecommendAdapter() :
                 ATH.applyView(view)
                 val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
                 val tvName = view.findViewById<TextView>(R.id.tv_name)
-                ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+                ivCover.load(item.coverImageUrl, item.bBookName, item.bAuthorName)
                 tvName.text = item.bBookName
 
                 // Set on every bind so a recycled row reports the item it now shows, not the
                 // previous one.
                 val onClick = RecommendRankItemClick(view, item)
-                view.setOnClickListener(RecommendRankClickListener(onClick))
+                view.setOnClickListener(FunctionClickListener5(onClick))
             }
             100 -> {
                 val view = helper.itemView
                 ATH.applyView(view)
                 val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
                 val tvName = view.findViewById<TextView>(R.id.tv_name)
-                ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+                ivCover.load(item.coverImageUrl, item.bBookName, item.bAuthorName)
                 tvName.text = item.bBookName
             }
         }

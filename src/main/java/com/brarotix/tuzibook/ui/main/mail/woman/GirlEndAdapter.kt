@@ -3,6 +3,8 @@ package com.brarotix.tuzibook.ui.main.mail.woman
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.ui.home.girl.EndRankClick
+import app.ui.home.girl.EndRankClickListener
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.GirlEndRank
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
@@ -16,7 +18,7 @@ class GirlEndAdapter : BaseQuickAdapter<GirlEndRank, BaseViewHolder>(2131492992)
         val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
         val tvName = view.findViewById<TextView>(R.id.tv_name)
         val tvCount = view.findViewById<TextView>(R.id.tv_count)
-        ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+        ivCover.load(item.coverImageUrl, item.bBookName, item.bAuthorName)
         tvName.text = item.bBookName
         // The count is shown in units of ten thousand words, e.g. wordCount 250000 gives 25.
         tvCount.text = view.context.getString(2131820595, item.wordCount / 10000)

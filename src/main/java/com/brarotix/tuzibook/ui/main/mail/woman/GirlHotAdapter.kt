@@ -3,6 +3,8 @@ package com.brarotix.tuzibook.ui.main.mail.woman
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.ui.home.girl.HotRankClick
+import app.ui.home.girl.HotRankClickListener
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.GirlHotRank
 import com.brarotix.tuzibook.lib.ATH
@@ -19,7 +21,7 @@ class GirlHotAdapter : BaseQuickAdapter<GirlHotRank, BaseViewHolder>(2131492997)
         ATH.applyView(view)
         val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
         val tvName = view.findViewById<TextView>(R.id.tv_name)
-        ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+        ivCover.load(item.coverImageUrl, item.bBookName, item.bAuthorName)
         tvName.text = item.bBookName
 
         // Replaced on every bind, so a recycled cell never keeps the click target of its earlier

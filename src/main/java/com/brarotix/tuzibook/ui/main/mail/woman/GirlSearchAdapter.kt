@@ -3,6 +3,8 @@ package com.brarotix.tuzibook.ui.main.mail.woman
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.ui.home.girl.SearchRankClick
+import app.ui.home.girl.SearchRankClickListener
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.GirlSearchRank
 import com.brarotix.tuzibook.lib.ATH
@@ -20,7 +22,7 @@ class GirlSearchAdapter :
         ATH.applyView(view)
         val ivCover = view.findViewById<CoverImageView>(R.id.iv_cover)
         val tvName = view.findViewById<TextView>(R.id.tv_name)
-        ivCover.bind(item.coverImageUrl, item.bBookName, item.bAuthorName)
+        ivCover.load(item.coverImageUrl, item.bBookName, item.bAuthorName)
         tvName.text = item.bBookName
 
         // Replaced on every bind so recycled cells open the item they now display.

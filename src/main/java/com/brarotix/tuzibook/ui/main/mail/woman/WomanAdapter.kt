@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.ui.home.girl.GenericClickListener
+import app.ui.home.girl.RankType10Click
+import app.ui.home.girl.RankType11Click
+import app.ui.home.girl.RankType9Click
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.GirlEndRankEntity
 import com.brarotix.tuzibook.data.model.GirlHotRankEntity
@@ -19,9 +23,9 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
     init {
         // All three types share one layout but stay separate view types, so a row is only reused
         // for the same type and its span count and inner adapter match.
-        s(9, 2131492996)
-        s(10, 2131492996)
-        s(11, 2131492996)
+        addItemType(9, 2131492996)
+        addItemType(10, 2131492996)
+        addItemType(11, 2131492996)
     }
 
     override fun convert(holder: BaseViewHolder, item: T) {
@@ -44,7 +48,7 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             }
             if (rlvHot.adapter == null) {
                 val adapter = GirlHotAdapter()
-                adapter.r(item.girlHotRanks)
+                adapter.setList(item.girlHotRanks)
                 rlvHot.adapter = adapter
             }
         } else if (item is GirlEndRankEntity) {
@@ -65,7 +69,7 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             }
             if (rlvHot.adapter == null) {
                 val adapter = GirlEndAdapter()
-                adapter.r(item.girlEndRanks)
+                adapter.setList(item.girlEndRanks)
                 rlvHot.adapter = adapter
             }
         } else if (item is GirlSearchRankEntity) {
@@ -85,7 +89,7 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             }
             if (rlvHot.adapter == null) {
                 val adapter = GirlSearchAdapter()
-                adapter.r(item.girlSearchRanks)
+                adapter.setList(item.girlSearchRanks)
                 rlvHot.adapter = adapter
             }
         }

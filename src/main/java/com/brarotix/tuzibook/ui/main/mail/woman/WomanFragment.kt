@@ -27,7 +27,7 @@ class WomanFragment : VMBaseFragment<WomanViewModel>(2131492954) {
     lateinit var adapter: WomanAdapter<MultiItemEntity>
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
-        ATH.applyEdgeToEdgeBottom(requireView().findViewById<RecyclerView>(R.id.rlv_woman))
+        ATH.applyView(requireView().findViewById<RecyclerView>(R.id.rlv_woman))
         requireView().findViewById<RecyclerView>(R.id.rlv_woman).layoutManager = LinearLayoutManager(context)
         // The adapter must exist before fetchData runs, because fetchData sets its empty view.
         adapter = WomanAdapter(rankItems)
@@ -75,8 +75,8 @@ class WomanFragment : VMBaseFragment<WomanViewModel>(2131492954) {
         val womanViewModel = getViewModel<WomanViewModel>()
         // No dialog, because the loading layout set above already shows progress.
         womanViewModel.launch(
-            WomanDataFetchCoroutine(womanViewModel),
-            WomanDataErrorCoroutine(womanViewModel),
+            { WomanDataFetchCoroutine(womanViewModel).run() },
+            { WomanDataErrorCoroutine(womanViewModel).run(it) },
             isShowDialog = false
         )
     }

@@ -8,7 +8,7 @@ import com.brarotix.tuzibook.data.model.HomeResp
 
 class WomanViewModel(app: Application) : BaseViewModel(app) {
 
-    private val repository by lazy { BookRepository() }
+    val repository = lazy { BookRepository() }
     /**
      * Read by WomanFragment: 2 and 3 toggle the empty view, and other values show the error view.
      */

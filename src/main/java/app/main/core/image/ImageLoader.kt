@@ -1,0 +1,10 @@
+package app.main.core.image
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+
+object ImageLoader {
+    fun load(context: Context, url: String?): RequestBuilder<Drawable> = Glide.with(context).load(url)
+}

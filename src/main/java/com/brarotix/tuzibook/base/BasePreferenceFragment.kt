@@ -1,0 +1,5 @@
+package com.brarotix.tuzibook.base
+
+import androidx.preference.PreferenceFragmentCompat
+
+abstract class BasePreferenceFragment : PreferenceFragmentCompat()

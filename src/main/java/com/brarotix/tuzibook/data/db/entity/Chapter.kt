@@ -1,0 +1,4 @@
+package com.brarotix.tuzibook.data.db.entity
+
+/** 下载队列里的章节，即 BookChapter。 */
+typealias Chapter = BookChapter

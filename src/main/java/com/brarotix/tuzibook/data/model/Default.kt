@@ -1,0 +1,4 @@
+package com.brarotix.tuzibook.data.model
+
+/** The empty data of an answer that only reports success (feedback, addBookOrder). */
+class Default

@@ -1,0 +1,18 @@
+package com.brarotix.tuzibook.ui.widget.image
+
+import android.content.Context
+import android.graphics.Outline
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.appcompat.widget.AppCompatImageView
+
+/** An image clipped to a circle. */
+class CircleImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+    init {
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) = outline.setOval(0, 0, view.width, view.height)
+        }
+        clipToOutline = true
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarotix.tuzibook.utils.json
+
+import com.google.gson.Gson
+
+object GsonHolder {
+    val gson = Gson()
+}

@@ -1,0 +1,24 @@
+package com.brarotix.tuzibook
+
+import com.brarotix.tuzibook.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+    @Test
+    fun appStartsAndMainActivityShowsBottomNavigation() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).menu
+        assertEquals(listOf(R.id.menu_mail, R.id.menu_bookshelf, R.id.menu_my_config),
+            (0 until menu.size()).map { menu.getItem(it).itemId })
+    }
+}

@@ -1,0 +1,25 @@
+package com.brarotix.tuzibook
+
+import android.provider.Settings
+import stubs.server.BackendServer
+import stubs.server.ContentServer
+
+/**
+ * Robolectric takes this class for App (the Test prefix): it starts the stub servers on 127.0.0.1 once and points
+ * the app's base URLs at them before App.onCreate runs.
+ */
+class TestApp : App() {
+    companion object {
+        val backend: BackendServer by lazy { BackendServer.start() }
+        val content: ContentServer by lazy { ContentServer.start() }
+    }
+
+    override fun onCreate() {
+        System.setProperty("tuzibook.bookUrl", "http://127.0.0.1:${backend.port()}/books/")
+        System.setProperty("tuzibook.appUrl", "http://127.0.0.1:${backend.port()}/")
+        System.setProperty("k17.baseUrl", "http://127.0.0.1:${content.port()}")
+        // A device answers android_id through Settings.System too; Robolectric's settings start empty.
+        Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        super.onCreate()
+    }
+}

@@ -1,0 +1,154 @@
+package com.brarotix.tuzibook.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.book.repository.BookRepository
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.Purchase
+import com.brarotix.tuzibook.App
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.TestApp
+import com.brarotix.tuzibook.data.db.entity.User
+import com.brarotix.tuzibook.data.model.LoginReq
+import com.brarotix.tuzibook.help.UserSession
+import com.brarotix.tuzibook.launchNextActivity
+import com.brarotix.tuzibook.settle
+import com.brarotix.tuzibook.ui.MainActivity
+import com.brarotix.tuzibook.ui.login.LoginActivity
+import com.brarotix.tuzibook.ui.order.BookOrderActivity
+import com.brarotix.tuzibook.ui.vip.VipShopActivity
+import com.brarotix.tuzibook.utils.DateUtils
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Base64
+
+@RunWith(RobolectricTestRunner::class)
+class MineJobsTest {
+
+    /** A Google ID token naming the user [sub]. */
+    private fun token(sub: String) = "h." + Base64.getUrlEncoder().withoutPadding().encodeToString(
+        """{"sub":"$sub","email":"$sub@mail.com","email_verified":true,"name":"读者$sub","picture":"http://127.0.0.1/$sub.png"}""".toByteArray()) + ".s"
+
+    /** Signs [sub] in on the backend and stores the user, as the login screen does. */
+    private fun signIn(sub: String): User = runBlocking {
+        BookRepository().login(LoginReq("$sub@mail.com", "", sub, "127.0.0.1", 1, "读者$sub", null, token(sub), "firebase")).user
+    }.also { App.database.userDao.saveUser(it); UserSession.currentUser = it }
+
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        settle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun mineSignsInWithGoogleAndShowsTheUser() {
+        UserSession.currentUser = null
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.menu_my_config).performClick()
+        settle()
+        val tools = main.findViewById<RecyclerView>(R.id.rlv_tools)
+        tools.row(0).performClick() // orders need a signed-in user
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_button).visibility)
+
+        main.findViewById<View>(R.id.tv_button).performClick()
+        val toLogin = shadowOf(main).nextStartedActivityForResult.intent
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        login.findViewById<View>(R.id.tv_g_login).performClick()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("登录失败,请检查网络", ShadowToast.getTextOfLatestToast())
+        assertFalse(login.loginDialog.isShowing)
+
+        login.findViewById<View>(R.id.tv_g_login).performClick()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", GoogleSignInAccount(token("g16"))))
+        settle()
+        assertTrue(login.isFinishing)
+        shadowOf(main).receiveResult(toLogin, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        settle()
+        assertEquals("读者g16", main.text(R.id.tv_name))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tv_button).visibility)
+        assertEquals("读者g16", App.database.userDao.getUser()!!.nickName)
+        tools.row(0).performClick()
+        assertEquals(BookOrderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun vipOnlyBetweenStartAndEnd() {
+        val now = System.currentTimeMillis()
+        val user = User(userId = 900, idToken = "unknown", nickName = "会员", vipStatus = 1, vipStartTime = now - 1000, vipEndTime = now + 86400000)
+        App.database.userDao.saveUser(user)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.findViewById<View>(R.id.menu_my_config).performClick()
+        settle()
+        assertEquals(main.getString(R.string.renew_vip), main.text(R.id.tv_buy_vip))
+        assertEquals(DateUtils.formatDate(user.vipEndTime!!, "yyyy-MM-dd"), main.text(R.id.tv_vip_end))
+
+        App.database.userDao.saveUser(user.copy(vipEndTime = now - 1))
+        controller.pause().resume()
+        settle()
+        assertEquals(main.getString(R.string.buy_vip), main.text(R.id.tv_buy_vip))
+        assertEquals("", main.text(R.id.tv_vip_end))
+    }
+
+    @Test
+    fun vipShopBuyIsUnpaidAndAnOwnedPurchaseIsOrderedConsumedAndMakesVip() {
+        signIn("v17")
+        val controller = Robolectric.buildActivity(VipShopActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+        val row = list.row(0)
+        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals("US$0.99", row.findViewById<TextView>(R.id.purchase_price).text.toString())
+
+        row.findViewById<View>(R.id.purchase_price).performClick()
+        assertTrue(launchNextActivity() is ProxyBillingActivity)
+        settle()
+        assertFalse(TestApp.backend.calls().any { it.contains("addBookOrder") })
+        assertEquals(0, App.database.userDao.getUser()!!.vipStatus)
+
+        BillingClient.ownedPurchases.add(Purchase(
+            """{"orderId":"GPA.17","productId":"1cmmd","purchaseState":0,"purchaseToken":"tok17","purchaseTime":1}""", "sig"))
+        controller.pause().resume()
+        settle()
+        assertTrue(BillingClient.ownedPurchases.isEmpty())
+        assertEquals(1, App.database.userDao.getUser()!!.vipStatus)
+    }
+
+    @Test
+    fun ordersListedUntilAShortPageOrEmpty() {
+        signIn("o18")
+        val empty = Robolectric.buildActivity(BookOrderActivity::class.java).setup().get()
+        settle()
+        assertEquals(0, (empty.findViewById<RecyclerView>(R.id.rlv_end).adapter as com.brarotix.tuzibook.ui.order.BookOrderAdapter).data.size)
+
+        val user = UserSession.currentUser!!
+        runBlocking {
+            BookRepository().addBookOrderCoroutine(com.brarotix.tuzibook.data.model.PurchaseReq(user.userId, "GPA.18", "{}", "p", 1, 5, "tok18", "s", listOf("2mmd"), "{}"))
+        }
+        val orders = Robolectric.buildActivity(BookOrderActivity::class.java).setup().get()
+        val list = orders.findViewById<RecyclerView>(R.id.rlv_end)
+        val row = list.row(0)
+        assertEquals("US$2.99", row.findViewById<TextView>(R.id.tv_order_price).text.toString())
+        assertEquals(orders.getString(R.string.is_paid), row.findViewById<TextView>(R.id.tv_order_state).text.toString())
+        assertEquals("没有更多数据了", (list.row(1) as TextView).text.toString())
+        assertEquals(1, (list.adapter as com.brarotix.tuzibook.ui.order.BookOrderAdapter).data.size)
+    }
+}

@@ -1,0 +1,127 @@
+package com.brarotix.tuzibook.search
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
+import com.brarotix.tuzibook.App
+import com.brarotix.tuzibook.R
+import com.brarotix.tuzibook.TestApp
+import com.brarotix.tuzibook.config.ThemeMode
+import com.brarotix.tuzibook.data.db.entity.User
+import com.brarotix.tuzibook.settle
+import com.brarotix.tuzibook.ui.about.AboutActivity
+import com.brarotix.tuzibook.ui.feedback.FeedBackActivity
+import com.brarotix.tuzibook.ui.rule.PrivacyActivity
+import com.brarotix.tuzibook.ui.search.SearchActivity
+import com.brarotix.tuzibook.ui.setting.OtherConfigFragment
+import com.brarotix.tuzibook.ui.setting.SettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Jobs 20-22: feedback, settings, about and terms. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    @After
+    fun up() = ThemeMode.setLanguage(1)
+
+    private fun feedback(text: String): FeedBackActivity =
+        Robolectric.buildActivity(FeedBackActivity::class.java).setup().get().apply {
+            findViewById<EditText>(R.id.et_feed).setText(text)
+            findViewById<Button>(R.id.button_report).performClick()
+            settle()
+        }
+
+    private fun settings(): Pair<SettingActivity, OtherConfigFragment> {
+        val a = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settle()
+        return a to a.supportFragmentManager.findFragmentByTag("otherConfigFragment") as OtherConfigFragment
+    }
+
+    private fun OtherConfigFragment.click(key: String) {
+        findPreference<Preference>(key)!!.performClick()
+        settle()
+    }
+
+    @Test
+    fun feedbackIsSentTrimmedAndTheScreenCloses() {
+        val a = feedback("  希望多更新  ")
+        assertEquals("希望多更新", TestApp.backend.feedback().last())
+        assertEquals(a.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun blankFeedbackIsRefusedAndNotSent() {
+        val sent = TestApp.backend.feedback().size
+        val a = feedback(" \n ")
+        assertEquals(a.getString(R.string.feedback_not_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(sent, TestApp.backend.feedback().size)
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun settingsCleanCacheCheckUpdateAndLogOut() {
+        val (a, f) = settings()
+        assertEquals("${a.getString(R.string.current_vision)} 1.0.0", f.findPreference<Preference>("check_update")!!.summary)
+        val cached = File(a.cacheDir, "page.tmp").apply { writeText("x") }
+        f.click("cleanCache")
+        assertTrue(cached.exists())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(cached.exists())
+
+        f.click("check_update")
+        assertEquals(a.getString(R.string.find_new_vision, "1.1.0"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        App.database.userDao.saveUser(User(1, "token-1"))
+        f.click("loginOut")
+        assertNull(App.database.userDao.getUser())
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun traditionalChineseRecreatesSettingsAndConvertsBookTexts() {
+        val (a, f) = settings()
+        f.findPreference<ListPreference>("language")!!.value = "tw"
+        settle()
+        assertEquals(2, ThemeMode.language)
+        assertTrue(a.isDestroyed)
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.tv_search).setText("剑帝")
+        settle()
+        val row = search.findViewById<RecyclerView>(R.id.rlv_search).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("萬古劍帝", row.findViewById<TextView>(R.id.tv_book_name).text.toString())
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndPrivacyTheTermsOrThePolicy() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertEquals(about.getString(R.string.about_version, "1.0.0"), about.findViewById<TextView>(R.id.tv_des).text.toString())
+        for ((type, text) in listOf(1 to R.string.privacy_terms_text, 2 to R.string.privacy_policy_text)) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), PrivacyActivity::class.java).putExtra("type", type)
+            val page = Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
+            assertEquals(page.getString(text), page.findViewById<TextView>(R.id.tv_privacy).text.toString())
+        }
+    }
+}

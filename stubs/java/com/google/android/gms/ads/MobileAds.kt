@@ -1,0 +1,13 @@
+package com.google.android.gms.ads
+
+import android.content.Context
+
+/** Stand-in for Google Mobile Ads' MobileAds: no ad network to start. */
+object MobileAds {
+    var initialized = false
+
+    @JvmStatic
+    fun initialize(context: Context) {
+        initialized = true
+    }
+}
