@@ -54,7 +54,7 @@ open class App : MultiDexApplication() {
 
         lateinit var  database :BookDatabase
 
-        lateinit var androidId:String
+        var androidId: String? = null
 
         var versionName = ""
 

@@ -1,6 +1,5 @@
 package com.brarotix.tuzibook
 
-import android.provider.Settings
 import stubs.server.BackendServer
 import stubs.server.ContentServer
 
@@ -18,8 +17,6 @@ class TestApp : App() {
         System.setProperty("tuzibook.bookUrl", "http://127.0.0.1:${backend.port()}/books/")
         System.setProperty("tuzibook.appUrl", "http://127.0.0.1:${backend.port()}/")
         System.setProperty("k17.baseUrl", "http://127.0.0.1:${content.port()}")
-        // A device answers android_id through Settings.System too; Robolectric's settings start empty.
-        Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         super.onCreate()
     }
 }

@@ -19,6 +19,7 @@ import com.brarotix.tuzibook.launchNextActivity
 import com.brarotix.tuzibook.settle
 import com.brarotix.tuzibook.ui.MainActivity
 import com.brarotix.tuzibook.ui.login.LoginActivity
+import com.brarotix.tuzibook.ui.main.my.MineFragment
 import com.brarotix.tuzibook.ui.order.BookOrderActivity
 import com.brarotix.tuzibook.ui.vip.VipShopActivity
 import com.brarotix.tuzibook.utils.DateUtils
@@ -55,21 +56,27 @@ class MineJobsTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    /** A view of the Mine page (ids like tv_name are also in other pages' rows). */
+    private fun <T : View> MainActivity.mine(id: Int): T =
+        supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById(id)
+
+    private fun MainActivity.text(id: Int) = mine<TextView>(id).text.toString()
 
     @Test
     fun mineSignsInWithGoogleAndShowsTheUser() {
         UserSession.currentUser = null
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.findViewById<View>(R.id.menu_my_config).performClick()
         settle()
-        val tools = main.findViewById<RecyclerView>(R.id.rlv_tools)
+        val tools = main.mine<RecyclerView>(R.id.rlv_tools)
         tools.row(0).performClick() // orders need a signed-in user
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_button).visibility)
+        assertEquals(View.VISIBLE, main.mine<View>(R.id.tv_button).visibility)
 
-        main.findViewById<View>(R.id.tv_button).performClick()
+        main.mine<View>(R.id.tv_button).performClick()
         val toLogin = shadowOf(main).nextStartedActivityForResult.intent
+        controller.pause()
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
         login.findViewById<View>(R.id.tv_g_login).performClick()
         shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
@@ -82,9 +89,10 @@ class MineJobsTest {
         settle()
         assertTrue(login.isFinishing)
         shadowOf(main).receiveResult(toLogin, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        controller.resume()
         settle()
         assertEquals("读者g16", main.text(R.id.tv_name))
-        assertEquals(View.GONE, main.findViewById<View>(R.id.tv_button).visibility)
+        assertEquals(View.GONE, main.mine<View>(R.id.tv_button).visibility)
         assertEquals("读者g16", App.database.userDao.getUser()!!.nickName)
         tools.row(0).performClick()
         assertEquals(BookOrderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -118,10 +126,11 @@ class MineJobsTest {
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("US$0.99", row.findViewById<TextView>(R.id.purchase_price).text.toString())
 
+        val orders = TestApp.backend.calls().count { it.contains("addBookOrder") }
         row.findViewById<View>(R.id.purchase_price).performClick()
         assertTrue(launchNextActivity() is ProxyBillingActivity)
         settle()
-        assertFalse(TestApp.backend.calls().any { it.contains("addBookOrder") })
+        assertEquals(orders, TestApp.backend.calls().count { it.contains("addBookOrder") })
         assertEquals(0, App.database.userDao.getUser()!!.vipStatus)
 
         BillingClient.ownedPurchases.add(Purchase(

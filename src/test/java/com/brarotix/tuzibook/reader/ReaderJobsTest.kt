@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -52,10 +53,12 @@ class ReaderJobsTest {
         BaseReadAloudService.isRunning = false
     }
 
-    private fun openReader(bookId: String, name: String = "逆天神尊"): ReadBookActivity {
+    private fun openReader(bookId: String, name: String = "逆天神尊") = readerController(bookId, name).get()
+
+    private fun readerController(bookId: String, name: String): ActivityController<ReadBookActivity> {
         App.database.bookDao.insert(Book(bookId = bookId.toLong(), bookName = name))
         val intent = Intent(app, ReadBookActivity::class.java).putExtra("bookId", bookId)
-        return Robolectric.buildActivity(ReadBookActivity::class.java, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(ReadBookActivity::class.java, intent).setup().also { settle() }
     }
 
     /** The list's row at position, bound as the list would. */
@@ -69,7 +72,8 @@ class ReaderJobsTest {
 
     @Test
     fun readingShowsFirstChapterTurnsToTheNextAndStoresThePosition() {
-        val a = openReader("10001")
+        val reader = readerController("10001", "逆天神尊")
+        val a = reader.get()
         assertEquals(4, App.database.chapterDao.getChapterCount(10001))
         assertTrue(page(a).startsWith("青云镇的清晨"))
         repeat(10) {
@@ -85,6 +89,8 @@ class ReaderJobsTest {
         row(a.findViewById(R.id.recycler_view), 2).performClick()
         settle()
         assertTrue(page(a).startsWith("戒指中的老者"))
+        reader.pause()
+        assertTrue(App.database.readRecordDao.getReadTime("逆天神尊")!! >= 0)
     }
 
     @Test
@@ -105,6 +111,7 @@ class ReaderJobsTest {
         val a = openReader("10001")
         a.findViewById<View>(R.id.tv_menu_download).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
         val intent = shadowOf(app).nextStartedService
         Robolectric.buildService(CacheBookService::class.java, intent).create().startCommand(0, 1)
         settle()
@@ -150,10 +157,10 @@ class ReaderJobsTest {
         MediaButtonReceiver().onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON)
             .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)))
         settle()
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        val reader = shadowOf(app).nextStartedActivity
+        val reader = shadowOf(app).nextStartedActivity // the last started comes first
         assertEquals(ReadBookActivity::class.java.name, reader.component!!.className)
         assertTrue(reader.getBooleanExtra("readAloud", false))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.brarotix.tuzibook.TestApp
 import com.brarotix.tuzibook.settle
 import com.brarotix.tuzibook.ui.info.BookInfoActivity
 import com.brarotix.tuzibook.ui.search.SearchActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +52,7 @@ class SearchJobsTest {
     private fun RecyclerView.texts() = (0 until adapter!!.itemCount).map { (row(it) as TextView).text.toString() }
 
     private fun RecyclerView.names() =
-        (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tv_book_name).text.toString() }
+        (adapter as BaseQuickAdapter<*, *>).data.indices.map { row(it).findViewById<TextView>(R.id.tv_book_name).text.toString() }
 
     private fun confirm(button: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
@@ -85,6 +86,7 @@ class SearchJobsTest {
         val history = a.list(R.id.rlv_history)
         assertEquals(listOf("剑帝"), history.texts())
         history.row(0).performClick()
+        settle()
         assertEquals("剑帝", a.findViewById<EditText>(R.id.tv_search).text.toString())
         assertEquals(listOf("万古剑帝"), a.list(R.id.rlv_search).names())
 

@@ -88,6 +88,7 @@ class SettingsJobsTest {
         f.click("cleanCache")
         assertTrue(cached.exists())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
         assertFalse(cached.exists())
 
         f.click("check_update")

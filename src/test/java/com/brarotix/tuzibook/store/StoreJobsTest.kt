@@ -79,6 +79,17 @@ class StoreJobsTest {
     }
 
     @Test
+    fun pickPageShowsTheErrorViewAndRetriesOnATap() {
+        TestApp.backend.setDown(true)
+        val home = start(MainActivity::class.java).findViewById<RecyclerView>(R.id.rlv_home)
+        val error = (home.row(0) as ViewGroup).getChildAt(0)
+        TestApp.backend.setDown(false)
+        error.performClick()
+        settle()
+        assertEquals(5, home.adapter!!.itemCount)
+    }
+
+    @Test
     fun boysAndGirlsPagesOpenTheirRanks() {
         val main = start(MainActivity::class.java)
         main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()

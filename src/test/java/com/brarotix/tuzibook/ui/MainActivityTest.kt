@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.db.entity.User
+import com.brarotix.tuzibook.help.UserSession
 import com.brarotix.tuzibook.settle
 import com.brarotix.tuzibook.ui.widget.dialog.AppraiseDialog
 import com.brarotix.tuzibook.utils.ext.putPrefInt
@@ -80,6 +81,7 @@ class MainActivityTest {
 
     @Test
     fun interstitialOnEveryOtherForegroundButNotForVip() {
+        UserSession.currentUser = null
         App.adShowCounter = 0
         val observer = App.ApplicationObserverIn()
         repeat(3) { observer.onForeground() }
@@ -90,5 +92,9 @@ class MainActivityTest {
         launch()
         repeat(3) { observer.onForeground() }
         assertEquals(2, App.inAppAd1.shownCount)
+
+        UserSession.currentUser = User(userId = 1, idToken = "t", vipStatus = 1, vipStartTime = now - 2000, vipEndTime = now - 1000)
+        repeat(2) { observer.onForeground() }
+        assertEquals(3, App.inAppAd1.shownCount)
     }
 }

@@ -13,6 +13,7 @@ import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.data.db.entity.Book
 import com.brarotix.tuzibook.ui.read.ReadBookActivity
 import com.brarotix.tuzibook.utils.getViewModel
+import core.misc.app.util.TextConverter.Companion.convert
 import kotlinx.android.synthetic.main.activity_book_info.*
 import org.jetbrains.anko.startActivity
 
@@ -45,14 +46,14 @@ class BookInfoActivity : VMBaseActivity<BookInfoViewModel>(R.layout.activity_boo
             refresh_layout.setState(if (it == 2) 0 else if (it == 3) 1 else 2)
         }
         viewModel.bookDetail.observe(this) {
-            title_bar.setTitle(it.bookName)
+            title_bar.setTitle(convert(it.bookName))
             iv_cover.load(it.coverImageUrl, it.bookName, it.authorPenname)
-            tv_name.text = it.bookName
-            tv_author.text = it.authorPenname
-            tv_category.text = it.categoryName
-            tv_status.text = it.bookStatus
+            tv_name.text = convert(it.bookName)
+            tv_author.text = convert(it.authorPenname)
+            tv_category.text = convert(it.categoryName)
+            tv_status.text = convert(it.bookStatus)
             tv_word.text = getString(R.string.book_word, it.wordCount / 10000)
-            tv_intro.text = it.introduction
+            tv_intro.text = convert(it.introduction)
         }
         viewModel.bookLiveData.observe(this) { updateBookshelfState(this) }
         viewModel.recommendLiveData.observe(this) { adapter.setList(it) }

@@ -18,5 +18,3 @@ fun Context.getPrefBoolean(key: String, def: Boolean = false): Boolean = prefs.g
 fun Context.putPrefBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
 fun Context.getPrefString(key: String, def: String? = null): String? = prefs.getString(key, def)
-
-fun Context.putPrefString(key: String, value: String?) = prefs.edit().putString(key, value).apply()

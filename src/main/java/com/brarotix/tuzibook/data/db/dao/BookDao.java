@@ -1,17 +1,13 @@
 package com.brarotix.tuzibook.data.db.dao;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-
 import com.brarotix.tuzibook.data.db.BookDatabase;
 import com.brarotix.tuzibook.data.db.entity.Book;
 
 import java.util.List;
 
-/** 书架书籍；写入后刷新 observeAll() 的列表。 */
+/** 书架书籍。 */
 public class BookDao {
     private final BookDatabase db;
-    private final MutableLiveData<List<Book>> books = new MutableLiveData<>();
 
     public BookDao(BookDatabase db) {
         this.db = db;
@@ -19,12 +15,6 @@ public class BookDao {
 
     public List<Book> getAllBooks() {
         return db.list(Book.class, "SELECT json FROM books");
-    }
-
-    /** The shelf list, posted again after every write. */
-    public LiveData<List<Book>> observeAll() {
-        books.postValue(getAllBooks());
-        return books;
     }
 
     public Book getBook(String bookId) {
@@ -47,7 +37,6 @@ public class BookDao {
         for (Book book : books) {
             db.exec("INSERT OR REPLACE INTO books VALUES (?, ?)", book.getBookId(), db.toJson(book));
         }
-        observeAll();
     }
 
     /** Rewrites books already stored; a book not on the shelf stays off it. */
@@ -55,7 +44,6 @@ public class BookDao {
         for (Book book : books) {
             db.exec("UPDATE books SET json = ? WHERE bookId = ?", db.toJson(book), book.getBookId());
         }
-        observeAll();
     }
 
     public void update(Book... books) {
@@ -66,6 +54,5 @@ public class BookDao {
         for (Book book : books) {
             db.exec("DELETE FROM books WHERE bookId = ?", book.getBookId());
         }
-        observeAll();
     }
 }
