@@ -1,5 +1,6 @@
 package com.brarotix.tuzibook.ui
 
+import app.main.SaveChaptersCoroutine
 import com.beldebex.k17reader_sdk.Model.BaseBean
 import com.beldebex.k17reader_sdk.exception.ApiException
 import com.beldebex.k17reader_sdk.observer.onRequestFinishedListener
@@ -25,7 +26,7 @@ class DirectoryListener(val book: Book, val entry: Map.Entry<Long, Book>, val mo
 
     override fun onNext(baseBean: BaseBean<*>) {
         Coroutine.async {
-            App.database.chapterDao.updateToc(book, baseBean.content)
+            SaveChaptersCoroutine(this@DirectoryListener, baseBean)
         }.onSuccess {
             // Clearing both collections before processBookQueue stops this book being picked again
             // and lets the next one start.
