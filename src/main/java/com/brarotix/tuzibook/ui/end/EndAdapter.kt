@@ -1,11 +1,10 @@
 package com.brarotix.tuzibook.ui.end
 
-import android.widget.TextView
 import app.ui.end.EndBookClickHandler
 import app.ui.end.EndFunctionClickListener
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.BookListResp
-import com.brarotix.tuzibook.ui.widget.image.CoverImageView
+import com.brarotix.tuzibook.ui.rank.bindBookRow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -14,12 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class EndAdapter : BaseQuickAdapter<BookListResp, BaseViewHolder>(R.layout.item_rank_book), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: BookListResp) {
         val view = holder.itemView
-        view.findViewById<CoverImageView>(R.id.iv_cover).load(item.coverImageUrl, item.bBookName, item.bAuthorName)
-        view.findViewById<TextView>(R.id.tv_book_name).text = item.bBookName
-        view.findViewById<TextView>(R.id.tv_book_description).text = item.bIntroduction
-        view.findViewById<TextView>(R.id.tv_book_author).text = item.bAuthorName
-        view.findViewById<TextView>(R.id.tv_word).text = view.context.getString(R.string.book_word, item.wordCount / 10000)
-        view.findViewById<TextView>(R.id.tv_category).text = item.bCategoryName
+        bindBookRow(view, item)
         view.setOnClickListener(EndFunctionClickListener(EndBookClickHandler(view, item)))
     }
 }
