@@ -1,8 +1,8 @@
 package com.brarotix.tuzibook.mine
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.book.repository.BookRepository
@@ -23,7 +23,6 @@ import com.brarotix.tuzibook.ui.main.my.MineFragment
 import com.brarotix.tuzibook.ui.order.BookOrderActivity
 import com.brarotix.tuzibook.ui.vip.VipShopActivity
 import com.brarotix.tuzibook.utils.DateUtils
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +61,16 @@ class MineJobsTest {
 
     private fun MainActivity.text(id: Int) = mine<TextView>(id).text.toString()
 
+    /** Taps Google sign-in, does [act] on the sign-in screen that opens and hands its answer back, as the system does. */
+    private fun googleSignIn(login: LoginActivity, act: Activity.() -> Unit) {
+        login.findViewById<View>(R.id.tv_g_login).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started).setup().get()
+        screen.act()
+        assertTrue(screen.isFinishing)
+        shadowOf(login).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
     @Test
     fun mineSignsInWithGoogleAndShowsTheUser() {
         UserSession.currentUser = null
@@ -78,20 +87,22 @@ class MineJobsTest {
         val toLogin = shadowOf(main).nextStartedActivityForResult.intent
         controller.pause()
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
-        login.findViewById<View>(R.id.tv_g_login).performClick()
-        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        googleSignIn(login) { findViewById<View>(R.id.sign_in_cancel).performClick() }
         assertEquals("登录失败,请检查网络", ShadowToast.getTextOfLatestToast())
         assertFalse(login.loginDialog.isShowing)
 
-        login.findViewById<View>(R.id.tv_g_login).performClick()
-        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("googleSignInAccount", GoogleSignInAccount(token("g16"))))
+        googleSignIn(login) {
+            findViewById<EditText>(R.id.sign_in_email).setText("g16@mail.com")
+            findViewById<EditText>(R.id.sign_in_name).setText("读者g16")
+            findViewById<View>(R.id.sign_in_confirm).performClick()
+        }
         settle()
         assertTrue(login.isFinishing)
         shadowOf(main).receiveResult(toLogin, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         controller.resume()
         settle()
         assertEquals("读者g16", main.text(R.id.tv_name))
+        assertEquals("ID:${App.database.userDao.getUser()!!.userId}", main.text(R.id.tv_des))
         assertEquals(View.GONE, main.mine<View>(R.id.tv_button).visibility)
         assertEquals("读者g16", App.database.userDao.getUser()!!.nickName)
         tools.row(0).performClick()

@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In (com.google.android.gms:play-services-auth), which no registry serves.
-// The sign-in screen belongs to Google Play services; its answer comes back to onActivityResult, where
+// The sign-in screen is the stand-in SignInHubActivity; its answer comes back to onActivityResult, where
 // getSignedInAccountFromIntent reads the chosen account (extra "googleSignInAccount") from it.
 package com.google.android.gms.auth.api.signin;
 
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 public final class GoogleSignIn {
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient(activity, options);
     }
 
     /** The signed-in account, or a failed task (12501, cancelled) when the answer carries none. */
