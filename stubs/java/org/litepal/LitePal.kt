@@ -1,8 +1,8 @@
+// Stand-in for LitePal (not served): keeps the application context; the app stores its data with SQLite itself.
 package org.litepal
 
 import android.content.Context
 
-/** Stand-in for LitePal (not served): keeps the application context; the app stores its data with SQLite itself. */
 object LitePal {
     var context: Context? = null
 

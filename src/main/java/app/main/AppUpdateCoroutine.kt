@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AppUpdateCoroutine(model: MainViewModel) {
-        // Throws ClassCastException if cacheStore holds anything other than a RepositoryStub.
         val repository = model.cacheStore
         // 在 IO 调度器中获取更新结果
         model.updateLiveData.value = withContext(Dispatchers.IO) {

@@ -1,8 +1,8 @@
+// Stand-in for Umeng's MobclickAgent (not served): events are kept in memory; there is no analytics server.
 package com.umeng.analytics
 
 import android.content.Context
 
-/** Stand-in for Umeng's MobclickAgent (not served): events are kept in memory; there is no analytics server. */
 object MobclickAgent {
     val events = mutableListOf<Pair<String, Map<String, Any?>>>()
 

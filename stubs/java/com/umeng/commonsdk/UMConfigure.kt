@@ -1,8 +1,8 @@
+// Stand-in for Umeng's UMConfigure (not served): keeps the settings; there is no analytics server.
 package com.umeng.commonsdk
 
 import android.content.Context
 
-/** Stand-in for Umeng's UMConfigure (not served): keeps the settings; there is no analytics server. */
 object UMConfigure {
     const val DEVICE_TYPE_PHONE = 1
     var appKey: String? = null

@@ -1,3 +1,4 @@
+// Stand-in for anko-commons' startActivity (not served).
 package org.jetbrains.anko
 
 import android.app.Activity
@@ -5,7 +6,6 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import org.jetbrains.anko.internals.AnkoInternals
 
-/** Stand-in for anko-commons' startActivity (not served). */
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
     AnkoInternals.internalStartActivity(this, T::class.java, params)
 

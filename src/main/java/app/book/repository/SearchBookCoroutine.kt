@@ -17,7 +17,7 @@ suspend fun BookRepository.searchBook(key: String?, page: Int, pageSize: Int): P
             // "2".
             it["pageNum"] = page.toString()
             it["pageSize"] = pageSize.toString()
-            // The search term passes through ChineseTextUtils.convert before it is sent.
+            // The search term passes through TextConverter.convert before it is sent.
             it["searchTerms"] = TextConverter.convert(key)
         })
     )).apiData() as Pagination<SearchResp>

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 object ReadAloudCoroutine {
     suspend fun readAloud(context: Context) {
-        // The last-read book is loaded inside withContext(k0.b), not on the caller's context.
+        // The last-read book is loaded inside withContext(Dispatchers.IO), not on the caller's context.
         val book = withContext(Dispatchers.IO) {
             LastBookCoroutine.lastBook()
         }

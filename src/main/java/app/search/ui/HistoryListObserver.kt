@@ -9,7 +9,7 @@ class HistoryListObserver(
 ) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
-        // The cast is unchecked, so element types are not verified here. Null passes through to r.
+        // The cast is unchecked, so element types are not verified here. Null passes through to setList.
         activity.mHisAdapter.setList(value as List<SearchKeyword>?)
     }
 }

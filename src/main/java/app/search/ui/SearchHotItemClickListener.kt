@@ -13,7 +13,7 @@ class SearchHotItemClickListener(
 ) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         activity.findViewById<View>(R.id.rlv_search).visibility = View.VISIBLE
-        // Position indexes termAdapter.a_4 directly, so it must stay within that list or the
+        // Position indexes termAdapter.data directly, so it must stay within that list or the
         // lookup throws.
         activity.findViewById<EditText>(R.id.tv_search).setText(activity.termAdapter.data[position])
         SearchActivity.closeSearchPanel(activity)

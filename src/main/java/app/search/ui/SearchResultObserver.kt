@@ -9,7 +9,7 @@ class SearchResultObserver(
 ) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
-        // The cast is unchecked, and a null value is passed straight to r.
+        // The cast is unchecked, and a null value is passed straight to setList.
         activity.searchAdapter.setList(value as List<SearchResp>?)
     }
 }

@@ -41,7 +41,7 @@ class MineToolItemClickListener(
             3 -> {
                 val dialog = AppraiseDialog(fragment.requireActivity())
                 dialog.appraiseDialog(View.OnClickListener {
-                    // x0 runs before dismiss, so the dialog is still showing while it runs.
+                    // openAppraisePage runs before dismiss, so the dialog is still showing while it runs.
                     openAppraisePage(fragment.requireContext())
                     dialog.dismiss()
                 })

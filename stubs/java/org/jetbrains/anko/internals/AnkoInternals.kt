@@ -1,3 +1,4 @@
+// Stand-in for anko-commons' AnkoInternals (not served): builds / starts an activity intent with the given extras.
 package org.jetbrains.anko.internals
 
 import android.app.Activity
@@ -5,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import java.io.Serializable
 
-/** Stand-in for anko-commons' AnkoInternals (not served): builds / starts an activity intent with the given extras. */
 object AnkoInternals {
     @JvmStatic
     fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {

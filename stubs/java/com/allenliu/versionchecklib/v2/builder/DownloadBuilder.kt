@@ -1,3 +1,5 @@
+// Stand-in for versionchecklib's DownloadBuilder (not served): executeMission shows the version dialog;
+// "立即更新" opens the download url, "取消" closes it and, for a forced update, calls the force-update listener.
 package com.allenliu.versionchecklib.v2.builder
 
 import android.app.AlertDialog
@@ -6,10 +8,6 @@ import android.content.Intent
 import android.net.Uri
 import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener
 
-/**
- * Stand-in for versionchecklib's DownloadBuilder (not served): executeMission shows the version dialog;
- * "立即更新" opens the download url, "取消" closes it and, for a forced update, calls the force-update listener.
- */
 class DownloadBuilder(val uiData: UIData) {
     var forceListener: ForceUpdateListener? = null
     var dialog: AlertDialog? = null

@@ -1,6 +1,6 @@
+// Stand-in for versionchecklib's UIData (not served): the texts and download url of the version dialog.
 package com.allenliu.versionchecklib.v2.builder
 
-/** Stand-in for versionchecklib's UIData (not served): the texts and download url of the version dialog. */
 class UIData private constructor() {
     var dialogTitle: String? = null
     var dialogContent: String? = null

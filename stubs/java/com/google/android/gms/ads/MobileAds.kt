@@ -1,8 +1,8 @@
+// Stand-in for Google Mobile Ads' MobileAds: no ad network to start.
 package com.google.android.gms.ads
 
 import android.content.Context
 
-/** Stand-in for Google Mobile Ads' MobileAds: no ad network to start. */
 object MobileAds {
     var initialized = false
 

@@ -103,7 +103,7 @@ class ChannelInfoActivity: VMBaseActivity<ChannelInfoViewModel>(R.layout.activit
         }
     }
 
-    // This is a getter, not a stored field: every read calls i_2.u0 again instead of keeping a
+    // This is a getter, not a stored field: every read calls getViewModel again instead of keeping a
     // reference.
     override val viewModel: ChannelInfoViewModel
         get() = getViewModel(ChannelInfoViewModel::class.java)

@@ -26,8 +26,8 @@ class EndActivity : VMBaseActivity<EndViewModel>(R.layout.activity_end) {
             bookLiveData.observe(this@EndActivity) {
                 adapter.setList(it)
             }
-            // A failed load posts 4, which no branch below matches, so failures always land in the
-            // error-view branch.
+            // A failed first page posts 4, which no branch below matches, so it lands in the
+            // error-view branch; a failed load-more posts 7.
             loadState.observe(this@EndActivity) {
                 when (it) {
                     2 -> {

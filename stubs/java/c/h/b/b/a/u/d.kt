@@ -1,13 +1,11 @@
+// Stand-in for Google Mobile Ads' InterstitialAd (obfuscated c.h.b.b.a.u.d, the name the app uses).
+// No ad network: a load is ready at once; d() shows it (counted in shownCount) and reports it closed.
+// c(unitId) sets the unit, a() tells whether an ad is loaded, b(request) loads, `a` is the loader.
 package c.h.b.b.a.u
 
 import android.content.Context
 import c.h.b.b.a.c_2 as AdListener
 
-/**
- * Stand-in for Google Mobile Ads' InterstitialAd (obfuscated c.h.b.b.a.u.d, the name the app uses).
- * No ad network: a load is ready at once; d() shows it (counted in shownCount) and reports it closed.
- * c(unitId) sets the unit, a() tells whether an ad is loaded, b(request) loads, `a` is the loader.
- */
 class d(val context: Context) {
     val a = Loader()
     var adUnitId: String? = null

@@ -36,7 +36,7 @@ class HotAdapter : BaseQuickAdapter<HotRank, BaseViewHolder>(R.layout.item_main_
                     )
                 )
             } else {
-                // setCover replaces the VIP drawable left by an earlier bind of this row.
+                // load replaces the VIP drawable left by an earlier bind of this row.
                 findViewById<CoverImageView>(R.id.iv_cover).load(
                     item.coverImageUrl,
                     item.bName,
