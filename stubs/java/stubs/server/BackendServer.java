@@ -1,9 +1,9 @@
-/*
- * Stand-in for the app's backend (app.network.service.BookService, base URL "tuzibook.bookUrl"): every endpoint
+/* Stand-in for the app's backend (app.network.service.BookService, base URL "tuzibook.bookUrl"): every endpoint
  * answered as {code, msg, data} from stubs/data/catalogue.json (books with bookId and extBookId, channels, banners,
  * ranks, search terms, commodities, editions). It pages, filters, ranks and searches the catalogue, serves the cover
  * and channel images it names (/covers/NAME.png, small solid pictures), and keeps users (googleLogin, userQuery),
- * feedback and orders (addBookOrder, which makes the buyer VIP for the commodity's days) in memory.
+ * feedback and orders (addBookOrder, which makes the buyer VIP for the commodity's days) in memory. Each request is
+ * printed to standard error (path and body) and answered with Connection: close.
  */
 package stubs.server;
 
@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 public class BackendServer {
@@ -42,6 +43,7 @@ public class BackendServer {
     private final List<String> calls = new ArrayList<>();
     private String base;
     private volatile boolean down;
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     private BackendServer() throws IOException {
         catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/catalogue.json")),
@@ -80,9 +82,25 @@ public class BackendServer {
         this.down = down;
     }
 
+    /** The requests received and not yet answered. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            serve(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        exchange.getResponseHeaders().set("Connection", "close");
         if (down) {
+            System.err.println("backend " + path + " (down)");
             exchange.sendResponseHeaders(503, -1);
             exchange.close();
             return;
@@ -90,6 +108,7 @@ public class BackendServer {
         byte[] bytes;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/covers/")) {
+            System.err.println("backend " + path);
             bytes = image(path);
             type = "image/png";
         } else {
@@ -99,6 +118,7 @@ public class BackendServer {
             }
             JsonObject req = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
             String call = path.contains("api/") ? path.substring(path.indexOf("api/")) : path;
+            System.err.println("backend " + call + " " + body);
             JsonObject answer = new JsonObject();
             synchronized (this) {
                 calls.add(call + " " + body);
@@ -334,7 +354,7 @@ public class BackendServer {
     }
 
     /** A small picture of one colour, taken from its name. */
-    private static byte[] image(String path) throws IOException {
+    static byte[] image(String path) throws IOException {
         BufferedImage image = new BufferedImage(12, 16, BufferedImage.TYPE_INT_RGB);
         Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int x = 0; x < 12; x++) for (int y = 0; y < 16; y++) image.setRGB(x, y, color.getRGB());

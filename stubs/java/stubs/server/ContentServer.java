@@ -1,8 +1,9 @@
-/*
- * Stand-in for the k17 content server that the k17 SDK (com.beldebex.k17reader_sdk.ApiService) calls:
+/* Stand-in for the k17 content server that the k17 SDK (com.beldebex.k17reader_sdk.ApiService) calls:
  * bookInfo, volumnAndChapterList and chapterContent, answered in BaseBean form ({code, msg, content}) from
  * stubs/data/catalogue.json (a book's extBookId is the content bookId) and stubs/data/chapters.json
- * (volumes, chapters and their texts keyed by extBookId). An unknown book or chapter gets code 404.
+ * (volumes, chapters and their texts keyed by extBookId). An unknown book or chapter gets code 404. It serves the
+ * covers that bookInfo names as BackendServer does; each request is printed to standard error and answered with
+ * Connection: close.
  */
 package stubs.server;
 
@@ -25,11 +26,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ContentServer {
     private final HttpServer server;
     private final Map<String, JsonObject> books = new HashMap<>();
     private final JsonObject chapters;
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile boolean down;
 
     private ContentServer() throws IOException {
         for (JsonElement book : read("stubs/data/catalogue.json").getAsJsonArray("books")) {
@@ -38,6 +42,7 @@ public class ContentServer {
         chapters = read("stubs/data/chapters.json");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/union/", this::handle);
+        server.createContext("/covers/", this::handle);
         server.start();
     }
 
@@ -57,7 +62,42 @@ public class ContentServer {
         return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** While down, every call is answered 503, as by a server that is out of service. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** The requests received and not yet answered. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            serve(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        System.err.println("content " + exchange.getRequestURI() + (down ? " (down)" : ""));
+        exchange.getResponseHeaders().set("Connection", "close");
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
+        if (exchange.getRequestURI().getPath().startsWith("/covers/")) {
+            byte[] image = BackendServer.image(exchange.getRequestURI().getPath());
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) for (String pair : raw.split("&")) {
@@ -123,7 +163,11 @@ public class ContentServer {
         }
         switch (call) {
             case "bookInfo":
-                return ok(bookInfo(book, bookId));
+                JsonObject info = bookInfo(book, bookId);
+                if (info.get("coverImageUrl").getAsString().startsWith("/")) {
+                    info.addProperty("coverImageUrl", "http://127.0.0.1:" + port() + info.get("coverImageUrl").getAsString());
+                }
+                return ok(info);
             case "volumnAndChapterList":
                 return ok(volumeList);
             case "chapterContent":

@@ -1,9 +1,11 @@
 package com.brarotix.tuzibook
 
+import android.app.NotificationManager
 import com.brarotix.tuzibook.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +16,12 @@ import org.robolectric.RuntimeEnvironment
 class LaunchTest {
     @Test
     fun appStartsAndMainActivityShowsBottomNavigation() {
-        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val app = RuntimeEnvironment.getApplication()
+        assertSame(app, App.instance)
+        assertEquals("1.0.0", App.versionName)
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        assertNotNull(notifications.getNotificationChannel("channel_download"))
+        assertNotNull(notifications.getNotificationChannel("channel_read_aloud"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val menu = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).menu

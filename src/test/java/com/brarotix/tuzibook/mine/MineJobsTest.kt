@@ -163,12 +163,15 @@ class MineJobsTest {
         runBlocking {
             BookRepository().addBookOrderCoroutine(com.brarotix.tuzibook.data.model.PurchaseReq(user.userId, "GPA.18", "{}", "p", 1, 5, "tok18", "s", listOf("2mmd"), "{}"))
         }
+        val pages = { TestApp.backend.calls().count { it.startsWith("api/order/getBookOrderList") } }
+        val asked = pages()
         val orders = Robolectric.buildActivity(BookOrderActivity::class.java).setup().get()
         val list = orders.findViewById<RecyclerView>(R.id.rlv_end)
         val row = list.row(0)
         assertEquals("US$2.99", row.findViewById<TextView>(R.id.tv_order_price).text.toString())
         assertEquals(orders.getString(R.string.is_paid), row.findViewById<TextView>(R.id.tv_order_state).text.toString())
-        assertEquals("没有更多数据了", (list.row(1) as TextView).text.toString())
-        assertEquals(1, (list.adapter as com.brarotix.tuzibook.ui.order.BookOrderAdapter).data.size)
+        // a first page that fits the screen asks for no second one and shows no footer
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(asked + 1, pages())
     }
 }

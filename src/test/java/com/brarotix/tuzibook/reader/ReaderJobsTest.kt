@@ -3,9 +3,12 @@ package com.brarotix.tuzibook.reader
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
+import java.time.Duration
 
 /** Jobs 10, 11, 12 and 19: reading, read aloud, chapter download and read records. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,7 @@ class ReaderJobsTest {
 
     @Test
     fun readingShowsFirstChapterTurnsToTheNextAndStoresThePosition() {
+        val readBefore = App.database.readRecordDao.getReadTime("逆天神尊") ?: 0
         val reader = readerController("10001", "逆天神尊")
         val a = reader.get()
         assertEquals(4, App.database.chapterDao.getChapterCount(10001))
@@ -89,8 +94,9 @@ class ReaderJobsTest {
         row(a.findViewById(R.id.recycler_view), 2).performClick()
         settle()
         assertTrue(page(a).startsWith("戒指中的老者"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         reader.pause()
-        assertTrue(App.database.readRecordDao.getReadTime("逆天神尊")!! >= 0)
+        assertTrue(App.database.readRecordDao.getReadTime("逆天神尊")!! > readBefore)
     }
 
     @Test
@@ -106,21 +112,30 @@ class ReaderJobsTest {
         assertEquals("缓存里的正文", page(openReader("10002", "剑帝")))
     }
 
+    private fun edits(v: View): List<EditText> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { edits(v.getChildAt(it)) } else listOfNotNull(v as? EditText)
+
+    /** Chooses the range in the reader menu's download dialog and runs the service that it starts. */
+    private fun download(a: ReadBookActivity, start: String? = null, end: String? = null) {
+        a.findViewById<View>(R.id.tv_menu_download).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val fields = edits(dialog.window!!.decorView)
+        start?.let { fields[0].setText(it) }
+        end?.let { fields[1].setText(it) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        Robolectric.buildService(CacheBookService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        settle()
+    }
+
     @Test
     fun downloadFetchesTheChosenChaptersIntoTheCache() {
         val a = openReader("10001")
-        a.findViewById<View>(R.id.tv_menu_download).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-        val intent = shadowOf(app).nextStartedService
-        Robolectric.buildService(CacheBookService::class.java, intent).create().startCommand(0, 1)
-        settle()
+        download(a)
         val book = App.database.bookDao.getBook("10001")!!
         App.database.chapterDao.getChapterList(10001).forEach { assertTrue(CacheManager.isCached(book, it)) }
 
-        val empty = Intent(app, CacheBookService::class.java).setAction("start").putExtra("bookId", 10001L)
-            .putExtra("start", 10).putExtra("end", 12)
-        Robolectric.buildService(CacheBookService::class.java, empty).create().startCommand(0, 2)
+        download(a, "11", "13")
         assertEquals("逆天神尊 is empty", ReadBookState.logList.last())
     }
 

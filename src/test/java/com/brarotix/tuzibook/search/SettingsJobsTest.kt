@@ -14,6 +14,9 @@ import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.TestApp
 import com.brarotix.tuzibook.config.ThemeMode
+import app.reader.helper.CacheManager
+import com.brarotix.tuzibook.data.db.entity.Book
+import com.brarotix.tuzibook.data.db.entity.BookChapter
 import com.brarotix.tuzibook.data.db.entity.User
 import com.brarotix.tuzibook.settle
 import com.brarotix.tuzibook.ui.about.AboutActivity
@@ -36,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Jobs 20-22: feedback, settings, about and terms. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,12 +86,14 @@ class SettingsJobsTest {
     fun settingsCleanCacheCheckUpdateAndLogOut() {
         val (a, f) = settings()
         assertEquals("${a.getString(R.string.current_vision)} 1.0.0", f.findPreference<Preference>("check_update")!!.summary)
-        val cached = File(a.cacheDir, "page.tmp").apply { writeText("x") }
+        val book = Book(bookId = 10001, bookName = "逆天神尊")
+        val chapter = BookChapter(bookId = 10001, chapterId = 1000101, chapterIndex = 0)
+        CacheManager.saveContent(book, chapter, "正文")
         f.click("cleanCache")
-        assertTrue(cached.exists())
+        assertTrue(CacheManager.isCached(book, chapter))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertFalse(cached.exists())
+        assertFalse(CacheManager.isCached(book, chapter))
 
         f.click("check_update")
         assertEquals(a.getString(R.string.find_new_vision, "1.1.0"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)

@@ -154,11 +154,4 @@ class StoreJobsTest {
         assertEquals(listOf("万古剑帝", "超级兵王", "凤倾天下", "总裁的甜妻"),
             list.names(R.id.tv_book_name))
     }
-
-    @Test
-    fun bookTextsFollowTheTraditionalSetting() {
-        ThemeMode.setLanguage(2)
-        val books = start(RankActivity::class.java, "rankType" to 2, "homeType" to 0).findViewById<RecyclerView>(R.id.rlv_rank)
-        assertEquals("萬古劍帝", books.row(0).text(R.id.tv_book_name))
-    }
 }

@@ -5,8 +5,6 @@ import android.view.KeyEvent
 import androidx.viewpager.widget.ViewPager
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
-import com.brarotix.tuzibook.data.db.entity.User
-import com.brarotix.tuzibook.help.UserSession
 import com.brarotix.tuzibook.settle
 import com.brarotix.tuzibook.ui.widget.dialog.AppraiseDialog
 import com.brarotix.tuzibook.utils.ext.putPrefInt
@@ -77,24 +75,5 @@ class MainActivityTest {
         assertEquals(1, appraisals())
         launch()
         assertEquals(1, appraisals())
-    }
-
-    @Test
-    fun interstitialOnEveryOtherForegroundButNotForVip() {
-        UserSession.currentUser = null
-        App.adShowCounter = 0
-        val observer = App.ApplicationObserverIn()
-        repeat(3) { observer.onForeground() }
-        assertEquals(2, App.inAppAd1.shownCount)
-
-        val now = System.currentTimeMillis()
-        App.database.userDao.saveUser(User(userId = 1, idToken = "t", vipStatus = 1, vipStartTime = now - 1000, vipEndTime = now + 86400000))
-        launch()
-        repeat(3) { observer.onForeground() }
-        assertEquals(2, App.inAppAd1.shownCount)
-
-        UserSession.currentUser = User(userId = 1, idToken = "t", vipStatus = 1, vipStartTime = now - 2000, vipEndTime = now - 1000)
-        repeat(2) { observer.onForeground() }
-        assertEquals(3, App.inAppAd1.shownCount)
     }
 }

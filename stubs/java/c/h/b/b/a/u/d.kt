@@ -1,10 +1,15 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (obfuscated c.h.b.b.a.u.d, the name the app uses).
-// No ad network: a load is ready at once; d() shows it (counted in shownCount) and reports it closed.
+// No ad network: a load is ready a moment later (3 s on the main looper's clock), as over a network; d() shows it
+// (counted in shownCount) on the placeholder AdActivity, whose close is reported to the listener.
 // c(unitId) sets the unit, a() tells whether an ad is loaded, b(request) loads, `a` is the loader.
 package c.h.b.b.a.u
 
 import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import c.h.b.b.a.c_2 as AdListener
+import com.google.android.gms.ads.AdActivity
 
 class d(val context: Context) {
     val a = Loader()
@@ -23,7 +28,13 @@ class d(val context: Context) {
         if (!a.loaded) return
         a.loaded = false
         shownCount++
-        a.listener?.e()
+        showing = this
+        context.startActivity(Intent(context, AdActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    companion object {
+        /** The interstitial on screen. */
+        var showing: d? = null
     }
 
     class Loader {
@@ -31,7 +42,7 @@ class d(val context: Context) {
         var listener: AdListener? = null
 
         fun c(request: c_2) {
-            loaded = true
+            Handler(Looper.getMainLooper()).postDelayed({ loaded = true }, 3000)
         }
 
         fun a(listener: AdListener) {

@@ -1,5 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): the load-more footer of an adapter.
-// When the footer is bound (the list is scrolled to its end) the listener is asked for the next page; the caller
+// When the footer is bound (the list is scrolled to its end) the listener is asked for the next page, unless
+// isEnableLoadMoreIfNotFullPage is off and the list fits on the screen without scrolling (then the footer goes until
+// the next new list); the caller
 // then reports f() (page loaded), h() (failed: tapping the footer retries) or loadMoreEnd() (no more pages).
 // j(enable) turns the footer on or off. Member names are the ones its callers use.
 package com.chad.library.adapter.base.module
@@ -18,6 +20,7 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     private var status = COMPLETE
     private var enableLoadMore = false
     private var endGone = false
+    private var notFullPage = false
     var isAutoLoadMore = true
     var isEnableLoadMoreIfNotFullPage = true
 
@@ -29,7 +32,7 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     }
 
     fun hasLoadMoreView(): Boolean =
-        listener != null && enableLoadMore && adapter.data.isNotEmpty() && !(status == END && endGone)
+        listener != null && enableLoadMore && adapter.data.isNotEmpty() && !(status == END && endGone) && !notFullPage
 
     fun j(enable: Boolean) {
         if (enableLoadMore != enable) {
@@ -51,6 +54,7 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     internal fun reset() {
         status = COMPLETE
         endGone = false
+        notFullPage = false
     }
 
     private fun update(newStatus: Int) {
@@ -74,7 +78,16 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     internal fun bindView(view: View) {
         if (status == COMPLETE && isAutoLoadMore) {
             status = LOADING
-            view.post { listener?.onLoadMore() }
+            view.post {
+                val list = view.parent as? RecyclerView
+                if (isEnableLoadMoreIfNotFullPage || list == null || list.canScrollVertically(-1) || list.canScrollVertically(1)) {
+                    listener?.onLoadMore()
+                } else {
+                    status = COMPLETE
+                    notFullPage = true
+                    adapter.notifyDataSetChanged()
+                }
+            }
         }
         (view as TextView).text = when (status) {
             LOADING -> "正在加载..."
