@@ -3,6 +3,7 @@ package app.chapter.listener
 import android.widget.TextView
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.ui.chapter.ChapterListFragment
+import core.misc.app.util.TextConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ class InitBookCoroutine(private val fragment: ChapterListFragment) {
                 requireView()
                     .findViewById<TextView>(R.id.tv_current_chapter_info)
                     .text = StringBuilder()
-                    .append(book.durChapterTitle)
+                    .append(TextConverter.convert(chapters?.value?.getOrNull(book.durChapterIndex)?.chapterName))
                     .append('(')
                     .append(book.durChapterIndex + 1)
                     .append('/')

@@ -84,7 +84,7 @@ object CurrentBookHolder {
     fun upContent(book: Book, chapter: BookChapter, content: String, autoPlay: Boolean = false) {
         notifyChapter(chapter.chapterIndex)
         if (book.bookId != currentBook?.bookId || chapter.chapterIndex != chapterIndex) return
-        titleCache = chapter.chapterName
+        titleCache = TextConverter.convert(chapter.chapterName)
         contentCache = TextConverter.convert(content)
         pagesCache = null
         readPageHandler?.updateContent()

@@ -47,8 +47,10 @@ abstract class BaseReadAloudService : Service() {
             "play" -> {
                 runForeground = true
                 upNotification()
-                play(CurrentBookHolder.pagesCache?.drop(CurrentBookHolder.chapterPos)?.joinToString("\n")
-                    ?: CurrentBookHolder.contentCache ?: "")
+                // the chapter's text, a paragraph a line, from the current page's first character on (the earlier pages' characters skipped)
+                val content = CurrentBookHolder.contentCache ?: ""
+                var skip = CurrentBookHolder.pagesCache?.take(CurrentBookHolder.chapterPos)?.sumOf { it.count { c -> c !in "\r\n" } } ?: 0
+                play(content.substring(content.indexOfFirst { it !in "\r\n" && skip-- == 0 }.takeIf { it >= 0 } ?: content.length))
             }
             "pause" -> {
                 runForeground = false

@@ -1,6 +1,7 @@
 package com.brarotix.tuzibook.mine
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +12,7 @@ import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.db.entity.Book
 import com.brarotix.tuzibook.settle
 import com.brarotix.tuzibook.ui.MainActivity
+import com.brarotix.tuzibook.ui.info.BookInfoActivity
 import com.brarotix.tuzibook.ui.main.bookshelf.arrange.ArrangeBookActivity
 import com.brarotix.tuzibook.ui.read.ReadBookActivity
 import com.brarotix.tuzibook.utils.ext.getPrefInt
@@ -67,6 +69,22 @@ class BookshelfJobsTest {
         list.names()
         assertEquals(main.getString(R.string.bookshelf_chapter_count, book.totalChapterNum, book.lastUpdateChapterDate),
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_last).text.toString())
+    }
+
+    @Test
+    fun shelfHasItsTitleAndShowsABookRemovedOnItsDetailPageOnReturn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<View>(R.id.menu_bookshelf).performClick()
+        val list = main.get().findViewById<RecyclerView>(R.id.rlv_book_shelf)
+        assertEquals(main.get().getString(R.string.bookshelf), (list.parent as View).findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        main.pause().stop()
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookInfoActivity::class.java).putExtra("bookId", "10001")
+        val detail = Robolectric.buildActivity(BookInfoActivity::class.java, intent).setup().get()
+        settle()
+        detail.findViewById<View>(R.id.tv_shelf).performClick()
+        settle()
+        main.restart().resume()
+        assertEquals(listOf("乙书"), list.names())
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 
@@ -94,6 +95,38 @@ class ReaderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyLineOfAPageIsSeenAlsoWhenTheChapterComesFromTheCache() {
+        repeat(2) { // the second time the cached chapter is there before the first layout
+            CurrentBookHolder.currentBook = null
+            val a = openReader("10001")
+            val tv = a.findViewById<TextView>(R.id.tv_page_content)
+            while (CurrentBookHolder.chapterIndex == 0) {
+                assertEquals(tv.text.lines().size, tv.layout.lineCount)
+                assertTrue(tv.layout.height <= tv.height - tv.totalPaddingTop - tv.totalPaddingBottom)
+                a.findViewById<View>(R.id.v_page_next).performClick()
+                settle()
+            }
+        }
+    }
+
+    @Test
+    fun catalogueNamesTheChapterAndPagesTurnAfterNightMode() {
+        val reader = readerController("10001", "逆天神尊")
+        reader.get().findViewById<View>(R.id.tv_menu_catalog).performClick()
+        settle()
+        assertEquals("第一卷 少年林天 第一章 废物少年(1/4)", reader.get().findViewById<TextView>(R.id.tv_current_chapter_info).text.toString())
+        reader.get().onBackPressed()
+        reader.get().findViewById<View>(R.id.v_page_menu).performClick()
+        reader.get().findViewById<View>(R.id.tv_menu_night).performClick()
+        settle()
+        reader.get().findViewById<View>(R.id.v_page_next).performClick()
+        assertEquals(1, CurrentBookHolder.chapterPos)
+        reader.get().findViewById<View>(R.id.tv_menu_night).performClick() // day again, for the tests after
+        settle()
+    }
+
+    @Test
     fun unknownBookShowsTheCatalogueError() {
         val a = openReader("99999", "无此书")
         assertEquals(a.getString(R.string.chapter_list_not_found), page(a))
@@ -127,13 +160,16 @@ class ReaderJobsTest {
     @Test
     fun readAloudSpeaksTheChapterPausesAndStops() {
         val a = openReader("10001")
+        a.findViewById<View>(R.id.v_page_next).performClick()
+        val content = CurrentBookHolder.contentCache!! // its paragraphs from the second page's first character on
+        val rest = content.substring(content.indexOf(page(a).lines().first())).lines()
         a.findViewById<View>(R.id.tv_menu_read_aloud).performLongClick()
         val service = Robolectric.buildService(TTSReadAloudService::class.java, shadowOf(app).nextStartedService)
             .create().startCommand(0, 1)
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         settle()
-        assertTrue(tts.spokenTextList.first().startsWith("青云镇的清晨"))
+        assertEquals(rest, tts.spokenTextList)
         assertTrue(BaseReadAloudService.isRunning && BaseReadAloudService.runForeground)
 
         shadowOf(app).clearStartedServices()

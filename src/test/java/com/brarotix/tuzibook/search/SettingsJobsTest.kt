@@ -3,6 +3,7 @@ package com.brarotix.tuzibook.search
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -10,14 +11,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
+import app.reader.content.CurrentBookHolder
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.TestApp
 import com.brarotix.tuzibook.config.ThemeMode
+import com.brarotix.tuzibook.data.db.entity.Book
 import com.brarotix.tuzibook.data.db.entity.User
 import com.brarotix.tuzibook.settle
+import com.brarotix.tuzibook.ui.MainActivity
 import com.brarotix.tuzibook.ui.about.AboutActivity
 import com.brarotix.tuzibook.ui.feedback.FeedBackActivity
+import com.brarotix.tuzibook.ui.read.ReadBookActivity
 import com.brarotix.tuzibook.ui.rule.PrivacyActivity
 import com.brarotix.tuzibook.ui.search.SearchActivity
 import com.brarotix.tuzibook.ui.setting.OtherConfigFragment
@@ -62,6 +67,8 @@ class SettingsJobsTest {
         findPreference<Preference>(key)!!.performClick()
         settle()
     }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun feedbackIsSentTrimmedAndTheScreenCloses() {
@@ -113,6 +120,27 @@ class SettingsJobsTest {
         settle()
         val row = search.findViewById<RecyclerView>(R.id.rlv_search).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("萬古劍帝", row.findViewById<TextView>(R.id.tv_book_name).text.toString())
+    }
+
+    @Test
+    fun traditionalChineseReachesTheReaderItsCatalogueAndTheShelf() {
+        ThemeMode.setLanguage(2)
+        CurrentBookHolder.currentBook = null
+        App.database.bookDao.insert(Book(bookId = 10002, bookName = "万古剑帝", authorPenname = "剑尘", durChapterTitle = "第一章 剑帝陨落"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReadBookActivity::class.java).putExtra("bookId", "10002")
+        val reader = Robolectric.buildActivity(ReadBookActivity::class.java, intent).setup().get()
+        settle()
+        assertEquals("第一卷 劍道重生 第一章 劍帝隕落", reader.text(R.id.tv_chapter_title))
+        assertEquals("萬古劍帝", reader.text(R.id.tv_menu_title))
+        reader.findViewById<View>(R.id.tv_menu_catalog).performClick()
+        settle()
+        val chapter = reader.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("第一卷 劍道重生 第一章 劍帝隕落", chapter.findViewById<TextView>(R.id.tv_chapter_name).text.toString())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.menu_bookshelf).performClick()
+        settle()
+        val shelf = main.findViewById<RecyclerView>(R.id.rlv_book_shelf).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("萬古劍帝", "劍塵", "第一章 劍帝隕落"), listOf(R.id.tv_name, R.id.tv_author, R.id.tv_read).map { shelf.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

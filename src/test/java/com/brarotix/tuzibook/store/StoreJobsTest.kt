@@ -3,6 +3,7 @@ package com.brarotix.tuzibook.store
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarotix.tuzibook.R
@@ -20,6 +21,7 @@ import com.brarotix.tuzibook.ui.rank.RankActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,10 +98,14 @@ class StoreJobsTest {
         settle()
         val man = main.findViewById<RecyclerView>(R.id.rlv_man)
         assertEquals(3, man.adapter!!.itemCount)
+        assertEquals("男生热门榜", man.row(0).text(R.id.tv_head)) // the hot sections have their title and icon
+        assertNotNull(man.row(0).findViewById<ImageView>(R.id.iv_head).drawable)
         assertEquals(7, open(man.row(1).findViewById(R.id.ll_title)).getIntExtra("rankType", 0))
         val woman = main.findViewById<RecyclerView>(R.id.rlv_woman)
         assertEquals(listOf("凤倾天下", "总裁的甜妻", "庶女谋", "重生之星光璀璨"),
             woman.row(0).findViewById<RecyclerView>(R.id.rlv_hot).names(R.id.tv_name))
+        assertEquals("女生热门榜", woman.row(0).text(R.id.tv_head))
+        assertNotNull(woman.row(0).findViewById<ImageView>(R.id.iv_head).drawable)
         open(woman.row(2).findViewById(R.id.ll_title)).let {
             assertEquals(11, it.getIntExtra("rankType", 0))
             assertEquals(2, it.getIntExtra("homeType", 0))

@@ -8,6 +8,7 @@ import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.db.entity.BookChapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import core.misc.app.util.TextConverter
 
 /** Catalogue rows: the chapter name (the current one in the accent colour) and whether its text is cached. */
 class ChapterListAdapter(val callback: Callback) :
@@ -22,7 +23,7 @@ class ChapterListAdapter(val callback: Callback) :
 
     override fun convert(holder: BaseViewHolder, item: BookChapter) {
         holder.itemView.findViewById<TextView>(R.id.tv_chapter_name).apply {
-            text = item.chapterName
+            text = TextConverter.convert(item.chapterName)
             setTextColor(context.getColor(if (callback.durChapterIndex() == item.chapterIndex) R.color.colorAccent else android.R.color.black))
         }
         holder.itemView.findViewById<View>(R.id.tv_chapter_cached).visibility =

@@ -23,6 +23,7 @@ import com.brarotix.tuzibook.ui.chapter.ChapterListFragment
 import com.brarotix.tuzibook.ui.read.config.ReadStyleDialog
 import com.brarotix.tuzibook.utils.ext.observeEvent
 import com.brarotix.tuzibook.utils.getViewModel
+import core.misc.app.util.TextConverter
 
 /**
  * The reader. Opened with the extra "bookId" (a stored book), else the last read book; "readAloud" starts reading aloud.
@@ -41,11 +42,13 @@ class ReadBookActivity : VMBaseActivity<ReadBookViewModel>(R.layout.activity_boo
     override fun initView(savedInstanceState: Bundle?) {
         readAloudPending = intent.getBooleanExtra("readAloud", false)
         CurrentBookHolder.readPageHandler = this
+        // the menu starts hidden (also when night mode recreates the reader), so pages turn
+        CurrentBookHolder.canTurnPage = true
         readMenu.callback = this
         findViewById<View>(R.id.v_page_prev).setOnClickListener { turnPage(false) }
         findViewById<View>(R.id.v_page_next).setOnClickListener { turnPage(true) }
         findViewById<View>(R.id.v_page_menu).setOnClickListener { CurrentBookHolder.setPageTurnEnabled(false) }
-        CurrentBookHolder.bookTitle.observe(this) { readMenu.setTitle(it) }
+        CurrentBookHolder.bookTitle.observe(this) { readMenu.setTitle(TextConverter.convert(it)) }
         observeEvent<Boolean>("upConfig") {
             CurrentBookHolder.pagesCache = null
             updateContent()
@@ -74,6 +77,11 @@ class ReadBookActivity : VMBaseActivity<ReadBookViewModel>(R.layout.activity_boo
             findViewById<TextView>(R.id.tv_page_info).text = null
             return
         }
+        if (holder.pagesCache == null && !tvContent.isLaidOut) {
+            // pages are cut to the text view's laid-out size, so before its layout the page waits for it
+            tvContent.post { updateContent() }
+            return
+        }
         val pages = holder.pagesCache ?: paginate(content).also { holder.pagesCache = it }
         holder.chapterPos = holder.chapterPos.coerceIn(0, pages.size - 1)
         tvContent.text = pages[holder.chapterPos]
@@ -89,10 +97,10 @@ class ReadBookActivity : VMBaseActivity<ReadBookViewModel>(R.layout.activity_boo
     private fun paginate(content: String): List<String> {
         val metrics = resources.displayMetrics
         val size = ReadBookConfig.textSize * metrics.scaledDensity
-        val width = (if (tvContent.width > 0) tvContent.width else metrics.widthPixels) - tvContent.paddingLeft - tvContent.paddingRight
-        val height = if (tvContent.height > 0) tvContent.height else metrics.heightPixels * 3 / 4
+        val width = tvContent.width - tvContent.paddingLeft - tvContent.paddingRight
+        val height = tvContent.height - tvContent.paddingTop - tvContent.paddingBottom
         val perLine = maxOf(1, (width / size).toInt())
-        val linesPerPage = maxOf(1, (height / (size * 1.2f)).toInt())
+        val linesPerPage = maxOf(1, height / tvContent.lineHeight)
         val lines = content.lines().flatMap { line -> line.chunked(perLine).ifEmpty { listOf("") } }
         return lines.chunked(linesPerPage).map { it.joinToString("\n") }.ifEmpty { listOf("") }
     }

@@ -22,6 +22,7 @@ import com.brarotix.tuzibook.utils.ext.observeEvent
 import com.brarotix.tuzibook.utils.ext.putPrefInt
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import core.misc.app.util.TextConverter
 import org.jetbrains.anko.startActivity
 import unnamed.BookSortComparator
 
@@ -40,6 +41,12 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
         adapter.setEmptyView(R.layout.layout_empty)
         observeEvent<Long>("upBookToc") { upBooks() }
         observeEvent<Long>("UPDATE_BOOK") { upBooks() }
+        upBooks()
+    }
+
+    /** Back on the shelf (from the detail page or the reader) it shows the stored books again. */
+    override fun onResume() {
+        super.onResume()
         upBooks()
     }
 
@@ -67,9 +74,9 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_bookshelf) {
     inner class BookshelfAdapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.item_bookshelf) {
         override fun convert(holder: BaseViewHolder, item: Book) {
             holder.itemView.findViewById<CoverImageView>(R.id.iv_cover).load(item.coverImageUrl, item.bookName, item.authorPenname)
-            holder.itemView.findViewById<TextView>(R.id.tv_name).text = item.bookName
-            holder.itemView.findViewById<TextView>(R.id.tv_author).text = item.authorPenname
-            holder.itemView.findViewById<TextView>(R.id.tv_read).text = item.durChapterTitle
+            holder.itemView.findViewById<TextView>(R.id.tv_name).text = TextConverter.convert(item.bookName)
+            holder.itemView.findViewById<TextView>(R.id.tv_author).text = TextConverter.convert(item.authorPenname)
+            holder.itemView.findViewById<TextView>(R.id.tv_read).text = TextConverter.convert(item.durChapterTitle)
             holder.itemView.findViewById<TextView>(R.id.tv_last).text =
                 getString(R.string.bookshelf_chapter_count, item.totalChapterNum, item.lastUpdateChapterDate ?: "")
             holder.itemView.setOnClickListener { startActivity<ReadBookActivity>("bookId" to item.bookId.toString()) }

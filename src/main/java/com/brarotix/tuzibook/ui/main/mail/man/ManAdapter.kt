@@ -38,6 +38,8 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
             is BoyHotRankEntity -> {
                 val itemView = holder.itemView
                 ATH.applyView(itemView)
+                itemView.findViewById<ImageView>(R.id.iv_head).setImageResource(R.mipmap.ic_boy_hot)
+                itemView.findViewById<TextView>(R.id.tv_head).text = itemView.context.getString(R.string.store_rank_6)
                 itemView.findViewById<LinearLayout>(R.id.ll_title)
                     .setOnClickListener(RankMenuClickListener(RankTypeSixOpenAction(itemView)))
                 // Hot ranks use a four-column grid of BoyHotAdapter cells.

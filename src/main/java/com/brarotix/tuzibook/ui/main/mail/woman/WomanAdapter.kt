@@ -34,9 +34,11 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
         if (item is GirlHotRankEntity) {
             val view = holder.itemView
             ATH.applyView(view)
+            val ivHead = view.findViewById<ImageView>(R.id.iv_head)
+            val tvHead = view.findViewById<TextView>(R.id.tv_head)
+            ivHead.setImageResource(R.drawable.ic_girl_hot)
+            tvHead.text = view.context.getString(R.string.store_rank_9)
             val llTitle = view.findViewById<LinearLayout>(R.id.ll_title)
-            // The type 9 row keeps the header image and text from the layout; only the other two
-            // types overwrite them.
             llTitle.setOnClickListener(GenericClickListener(RankType9Click(view)))
             val rlvHot = view.findViewById<RecyclerView>(R.id.rlv_hot)
             rlvHot.setHasFixedSize(true)
