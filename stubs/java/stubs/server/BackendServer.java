@@ -15,6 +15,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
@@ -51,7 +52,7 @@ public class BackendServer {
         for (JsonElement book : catalogue.getAsJsonArray("books")) books.add(book.getAsJsonObject());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", this::handle);
+        server.createContext("/", exchange -> counted(inFlight, this::handle, exchange));
         server.start();
     }
 
@@ -87,16 +88,17 @@ public class BackendServer {
         return inFlight.get();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** Answers the request with the handler, counting it in inFlight until it is answered. */
+    static void counted(AtomicInteger inFlight, HttpHandler handler, HttpExchange exchange) throws IOException {
         inFlight.incrementAndGet();
         try {
-            serve(exchange);
+            handler.handle(exchange);
         } finally {
             inFlight.decrementAndGet();
         }
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         exchange.getResponseHeaders().set("Connection", "close");
         if (down) {

@@ -41,8 +41,8 @@ public class ContentServer {
         }
         chapters = read("stubs/data/chapters.json");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/union/", this::handle);
-        server.createContext("/covers/", this::handle);
+        server.createContext("/union/", exchange -> BackendServer.counted(inFlight, this::handle, exchange));
+        server.createContext("/covers/", exchange -> BackendServer.counted(inFlight, this::handle, exchange));
         server.start();
     }
 
@@ -73,15 +73,6 @@ public class ContentServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        inFlight.incrementAndGet();
-        try {
-            serve(exchange);
-        } finally {
-            inFlight.decrementAndGet();
-        }
-    }
-
-    private void serve(HttpExchange exchange) throws IOException {
         System.err.println("content " + exchange.getRequestURI() + (down ? " (down)" : ""));
         exchange.getResponseHeaders().set("Connection", "close");
         if (down) {
