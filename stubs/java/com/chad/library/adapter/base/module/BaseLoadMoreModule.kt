@@ -1,8 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): the load-more footer of an adapter.
 // When the footer is bound (the list is scrolled to its end) the listener is asked for the next page, unless
 // isEnableLoadMoreIfNotFullPage is off and the list fits on the screen without scrolling (then the footer goes until
-// the next new list); the caller
-// then reports f() (page loaded), h() (failed: tapping the footer retries) or loadMoreEnd() (no more pages).
+// the next new list); the caller then reports f() (page loaded), h() (failed: tapping the footer retries) or
+// loadMoreEnd() (no more pages).
 // j(enable) turns the footer on or off. Member names are the ones its callers use.
 package com.chad.library.adapter.base.module
 
