@@ -1,7 +1,7 @@
 /* Stand-in for the device: the start command runs App and MainActivity in Robolectric and reads commands from
  * standard input, one a line (README). It does the system's part: back as a key, started services (and the
  * text-to-speech engine, whose speech it prints), activity results, singleTask and clear-top launches, the process
- * going to the background and back, and the gestures that the jobs use.
+ * going to the background and back, the frames of a pager's smooth scroll, and the gestures that the jobs use.
  */
 package stubs.device
 
@@ -19,6 +19,8 @@ import android.speech.tts.TextToSpeech
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -29,6 +31,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brarotix.tuzibook.TestApp
 import com.brarotix.tuzibook.ui.MainActivity
@@ -71,11 +74,19 @@ class Shell {
 
     @Test
     fun run() {
+        // `server` lines that come first take effect before the app opens
+        var next = readLine()
+        while (next != null && next.trim().startsWith("server ")) {
+            server(next.trim().substringAfter(' ').trim())
+            println("ok")
+            next = readLine()
+        }
         stack.add(Entry(Robolectric.buildActivity(MainActivity::class.java).setup(), null, -1))
         settle()
         println("ready")
         while (stack.isNotEmpty()) {
-            val line = readLine() ?: break
+            val line = next ?: readLine() ?: break
+            next = null
             val cmd = line.trim().substringBefore(' ')
             val arg = line.trimStart().substringAfter(' ', "")
             if (cmd.isEmpty()) continue
@@ -86,7 +97,7 @@ class Shell {
                     "click" -> find(arg)?.let { click(it) } ?: link(arg)
                     "longclick" -> clickable(view(arg)) { it.hasOnLongClickListeners() }.performLongClick()
                     "doubleclick" -> clickable(view(arg)) { it.hasOnClickListeners() }.let { it.performClick(); it.performClick() }
-                    "type" -> (view(arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' ', ""))
+                    "type" -> (view(arg.substringBefore(' ')) as EditText).let { it.requestFocus(); it.setText(arg.substringAfter(' ', "")) }
                     "enter" -> (view(arg) as TextView).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
                     "seek" -> seek(view(arg.substringBefore(' ')) as SeekBar, arg.substringAfter(' ').trim().toInt())
                     "refresh" -> refresh(view(arg))
@@ -146,6 +157,14 @@ class Shell {
             return true
         }
         if (speak()) return true
+        val pagers = roots().flatMap { ArrayList<View>().also { out -> walk(it, out) } }.filterIsInstance<ViewPager>()
+            .filter { ReflectionHelpers.getField<Int>(it, "mScrollState") == ViewPager.SCROLL_STATE_SETTLING }
+        if (pagers.isNotEmpty()) {
+            // a frame: the clock moves on and a pager that scrolls smoothly to its page draws its next step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            pagers.forEach { it.computeScroll() }
+            return true
+        }
         val finishing = stack.indexOfLast { it.controller.get().isFinishing }
         if (finishing < 0) return false
         val done = stack.removeAt(finishing)
@@ -238,7 +257,10 @@ class Shell {
         }
     }
 
-    /** A click on a row of an AdapterView is its item click; else the view (or the nearest clickable parent) is clicked. */
+    /**
+     * A click on a row of an AdapterView is its item click; else the view (or the nearest clickable parent, or else the
+     * clickable view on the screen inside it, such as the picture that a banner shows) is clicked.
+     */
     private fun click(v: View) {
         val row = generateSequence(v) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }
         if (row != null) {
@@ -246,7 +268,8 @@ class Shell {
             val position = list.getPositionForView(row)
             list.performItemClick(row, position, list.getItemIdAtPosition(position))
         } else {
-            clickable(v) { it.hasOnClickListeners() }.performClick()
+            val inside = ArrayList<View>().also { walk(v, it) }.firstOrNull { it.hasOnClickListeners() && it.getGlobalVisibleRect(Rect()) }
+            (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: inside ?: v).performClick()
         }
     }
 
@@ -268,20 +291,18 @@ class Shell {
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener?>(swipe, "mListener")?.onRefresh()
     }
 
-    /** A toolbar's or the action bar's menu item (also from the overflow) by its id or title. */
+    /** A toolbar's or the action bar's menu item (also from the overflow or a submenu) by its id or title. */
     private fun menu(key: String) {
         for (toolbar in views().filterIsInstance<Toolbar>()) {
-            val menu = toolbar.menu
-            for (i in 0 until menu.size()) {
-                val item = menu.getItem(i)
-                if (item.isVisible && (name(item.itemId) == key || item.title?.toString() == key)) {
-                    menu.performIdentifierAction(item.itemId, 0)
-                    return
-                }
-            }
+            val item = items(toolbar.menu).firstOrNull { name(it.itemId) == key || it.title?.toString() == key }
+            if (item != null) return toolbar.menu.performIdentifierAction(item.itemId, 0).let {}
         }
         throw IllegalArgumentException("no menu item $key")
     }
+
+    /** The menu's visible items, each followed by those of its submenu. */
+    private fun items(menu: Menu): List<MenuItem> = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }
+        .flatMap { item -> listOf(item) + (item.subMenu?.let { items(it) } ?: emptyList()) }
 
     /** The top activity's window and the dialog that it shows. */
     private fun roots(): List<View> = listOfNotNull(top.window.decorView, dialog()?.window?.decorView)
@@ -310,8 +331,7 @@ class Shell {
             if (id != null || text != null) println("${v.javaClass.simpleName} ${id ?: "-"} ${text ?: ""}".trim())
         }
         for (toolbar in all.filterIsInstance<Toolbar>()) {
-            for (i in 0 until toolbar.menu.size()) toolbar.menu.getItem(i).takeIf { it.isVisible }
-                ?.let { println("MenuItem ${name(it.itemId) ?: "-"} ${it.title ?: ""}".trim()) }
+            items(toolbar.menu).forEach { println("MenuItem ${name(it.itemId) ?: "-"} ${it.title ?: ""}".trim()) }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("toast $it") }
     }

@@ -26,8 +26,10 @@ import com.brarotix.tuzibook.receiver.MediaButtonReceiver
 import com.brarotix.tuzibook.service.BaseReadAloudService
 import com.brarotix.tuzibook.service.CacheBookService
 import com.brarotix.tuzibook.service.TTSReadAloudService
+import com.brarotix.tuzibook.launchNextActivity
 import com.brarotix.tuzibook.settle
 import com.brarotix.tuzibook.ui.MainActivity
+import com.brarotix.tuzibook.ui.info.BookInfoActivity
 import com.brarotix.tuzibook.ui.read.ReadBookActivity
 import com.brarotix.tuzibook.ui.record.ReadRecordActivity
 import org.junit.Assert.assertEquals
@@ -98,6 +100,31 @@ class ReaderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         reader.pause()
         assertTrue(App.database.readRecordDao.getReadTime("逆天神尊")!! > readBefore)
+    }
+
+    @Test
+    fun readingAgainFromTheSameDetailPageKeepsTheChapter() {
+        val intent = Intent(app, BookInfoActivity::class.java).putExtra("bookId", "10001").putExtra("channelId", "1")
+        val info = Robolectric.buildActivity(BookInfoActivity::class.java, intent).setup().get()
+        settle()
+        info.findViewById<View>(R.id.tv_read).performClick()
+        settle()
+        val a = launchNextActivity()
+        a.findViewById<View>(R.id.tv_menu_catalog).performClick()
+        settle()
+        row(a.findViewById(R.id.recycler_view), 2).performClick()
+        settle()
+        info.findViewById<View>(R.id.tv_read).performClick()
+        settle()
+        assertTrue(page(launchNextActivity() as ReadBookActivity).startsWith("戒指中的老者"))
+    }
+
+    @Test
+    fun openingABookWithoutTurningAPageMakesItTheLastRead() {
+        openReader("10001").findViewById<View>(R.id.v_page_next).performClick()
+        settle()
+        openReader("10002", "万古剑帝")
+        assertEquals(10002L, App.database.bookDao.lastReadBook()!!.bookId)
     }
 
     @Test

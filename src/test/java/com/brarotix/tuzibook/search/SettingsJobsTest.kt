@@ -127,10 +127,12 @@ class SettingsJobsTest {
 
     @Test
     fun traditionalChineseReachesTheReaderItsCatalogueAndTheShelf() {
-        ThemeMode.setLanguage(2)
         CurrentBookHolder.currentBook = null
-        App.database.bookDao.insert(Book(bookId = 10002, bookName = "万古剑帝", authorPenname = "剑尘", durChapterTitle = "第一章 剑帝陨落"))
+        App.database.bookDao.insert(Book(bookId = 10002, bookName = "万古剑帝", authorPenname = "剑尘"))
         val intent = Intent(RuntimeEnvironment.getApplication(), ReadBookActivity::class.java).putExtra("bookId", "10002")
+        Robolectric.buildActivity(ReadBookActivity::class.java, intent).setup() // first read in simplified script
+        settle()
+        ThemeMode.setLanguage(2)
         val reader = Robolectric.buildActivity(ReadBookActivity::class.java, intent).setup().get()
         settle()
         assertEquals("第一卷 劍道重生 第一章 劍帝隕落", reader.text(R.id.tv_chapter_title))
@@ -143,7 +145,7 @@ class SettingsJobsTest {
         main.findViewById<View>(R.id.menu_bookshelf).performClick()
         settle()
         val shelf = main.findViewById<RecyclerView>(R.id.rlv_book_shelf).findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(listOf("萬古劍帝", "劍塵", "第一章 劍帝隕落"), listOf(R.id.tv_name, R.id.tv_author, R.id.tv_read).map { shelf.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("萬古劍帝", "劍塵", "第一卷 劍道重生 第一章 劍帝隕落"), listOf(R.id.tv_name, R.id.tv_author, R.id.tv_read).map { shelf.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

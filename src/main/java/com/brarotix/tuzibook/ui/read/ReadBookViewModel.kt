@@ -14,6 +14,7 @@ import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.base.BaseViewModel
 import com.brarotix.tuzibook.data.db.entity.Book
 import com.brarotix.tuzibook.service.BaseReadAloudService
+import core.misc.app.util.TextConverter
 
 import imaging.page.cache.bitmap.store.memory.pool.holder.BitmapCache
 
@@ -96,12 +97,17 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
                     // 目录为空，或者虽然有数目但未被预加载完成，拉去最新目录
                     ReadBookViewModel.fetchDirectory(readBookViewModel, book)
                 } else if (CurrentBookHolder.contentCache != null) {
-                    // 当前章节内容仍在内存中，只需刷新显示
+                    // 当前章节内容仍在内存中，按当前语言重新转换后刷新显示
+                    CurrentBookHolder.titleCache = TextConverter.convert(CurrentBookHolder.titleCache)
+                    CurrentBookHolder.contentCache = TextConverter.convert(CurrentBookHolder.contentCache)
+                    CurrentBookHolder.pagesCache = null
                     CurrentBookHolder.readPageHandler?.jumpToPage(resetOffset = false)
                 } else {
                     CurrentBookHolder.loadChapter(true)
                 }
             }
+            // Opening the book makes it the last one read (durChapterTime).
+            CurrentBookHolder.reset()
         }
 
         /**
