@@ -157,7 +157,7 @@ class Shell {
             return true
         }
         if (speak()) return true
-        val pagers = roots().flatMap { ArrayList<View>().also { out -> walk(it, out) } }.filterIsInstance<ViewPager>()
+        val pagers = views().filterIsInstance<ViewPager>()
             .filter { ReflectionHelpers.getField<Int>(it, "mScrollState") == ViewPager.SCROLL_STATE_SETTLING }
         if (pagers.isNotEmpty()) {
             // a frame: the clock moves on and a pager that scrolls smoothly to its page draws its next step
@@ -268,8 +268,9 @@ class Shell {
             val position = list.getPositionForView(row)
             list.performItemClick(row, position, list.getItemIdAtPosition(position))
         } else {
-            val inside = ArrayList<View>().also { walk(v, it) }.firstOrNull { it.hasOnClickListeners() && it.getGlobalVisibleRect(Rect()) }
-            (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: inside ?: v).performClick()
+            (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+                ?: ArrayList<View>().also { walk(v, it) }.firstOrNull { it.hasOnClickListeners() && it.getGlobalVisibleRect(Rect()) }
+                ?: v).performClick()
         }
     }
 
