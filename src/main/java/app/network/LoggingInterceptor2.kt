@@ -20,11 +20,11 @@ class LoggingInterceptor2 : Interceptor {
         val body = try {
             val buffer = Buffer()
             //打印请求body内容
-            resquestBody!!.writeTo(buffer)
+            resquestBody?.writeTo(buffer)
 
             val UTF8 = Charset.forName("UTF-8")
             // Uses the charset from the request content type, falling back to UTF-8.
-            buffer.readString(resquestBody.contentType()?.charset(Charset.forName("UTF-8")) ?: UTF8)
+            buffer.readString(resquestBody?.contentType()?.charset(Charset.forName("UTF-8")) ?: UTF8)
         } catch (e: IOException) {
             e.printStackTrace()
             ""

@@ -14,8 +14,8 @@ class AddToBookshelfCoroutine(private val model: BookInfoViewModel) {
                     book.durChapterTitle = it.durChapterTitle
                 }
             App.database.bookDao.insert(book)
+            // Set only when a book was loaded and stored.
+            model.inDatabase = true
         }
-        // Set even when no book is loaded.
-        model.inDatabase = true
     }
 }

@@ -42,9 +42,9 @@ class ChapterContentCallback(
     override fun onNext(baseBean: Any) {
         val dataBean = baseBean as BaseBean<*>
         val result = dataBean.content as ChapterContentDTO?
-        var content = result?.chapterContent.toString()
+        var content = result?.chapterContent.orEmpty()
 
-        // Blank text is never cached, so that chapter is requested again next time.
+        // Blank or missing text is never cached, so that chapter is requested again next time.
         if (!content.isBlank()) {
             CacheManager.saveContent(book, chapter, content)
         }

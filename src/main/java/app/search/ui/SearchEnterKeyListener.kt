@@ -13,8 +13,9 @@ class SearchEnterKeyListener(
         if (keyCode != 66) {
             return false
         }
-        SearchActivity.closeSearchPanel(activity)
-        // Returning true marks Enter as consumed.
+        // Enter comes as key-down and key-up; the panel is closed once, on key-up.
+        if (event.action == KeyEvent.ACTION_UP) SearchActivity.closeSearchPanel(activity)
+        // Returning true marks both as consumed.
         return true
     }
 }

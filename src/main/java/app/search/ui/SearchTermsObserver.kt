@@ -11,9 +11,9 @@ class SearchTermsObserver(
     override fun onChanged(value: Any?) {
         // A value that is not a Pagination throws ClassCastException.
         val pagination = value as Pagination<String>
-        // Up to 8 terms are shown whole. Longer lists show the first seven through subList(0, 7).
+        // Up to 8 terms are shown whole. Longer lists show the first eight through subList(0, 8).
         if (pagination.searchTermsList.size > 8) {
-            activity.termAdapter.setList(pagination.searchTermsList.subList(0, 7))
+            activity.termAdapter.setList(pagination.searchTermsList.subList(0, 8))
             return
         }
         activity.termAdapter.setList(pagination.searchTermsList)

@@ -91,6 +91,18 @@ class MineJobsTest {
         assertEquals("登录失败,请检查网络", ShadowToast.getTextOfLatestToast())
         assertFalse(login.loginDialog.isShowing)
 
+        TestApp.backend.setDown(true) // a failed backend login is toasted and closes the dialog
+        googleSignIn(login) {
+            findViewById<EditText>(R.id.sign_in_email).setText("g16@mail.com")
+            findViewById<EditText>(R.id.sign_in_name).setText("读者g16")
+            findViewById<View>(R.id.sign_in_confirm).performClick()
+        }
+        settle()
+        TestApp.backend.setDown(false)
+        assertEquals(login.getString(R.string.net_exception), ShadowToast.getTextOfLatestToast())
+        assertFalse(login.loginDialog.isShowing)
+        assertFalse(login.isFinishing)
+
         googleSignIn(login) {
             findViewById<EditText>(R.id.sign_in_email).setText("g16@mail.com")
             findViewById<EditText>(R.id.sign_in_name).setText("读者g16")
@@ -173,5 +185,12 @@ class MineJobsTest {
         // a first page that fits the screen asks for no second one and shows no footer
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(asked + 1, pages())
+
+        // a refunded order without a refund time, bound to the row that showed the paid one, shows no time
+        val adapter = list.adapter as com.brarotix.tuzibook.ui.order.BookOrderAdapter
+        adapter.data.add(adapter.data[0].copy(status = 2, refundTime = null))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("", holder.itemView.findViewById<TextView>(R.id.tv_order_time).text.toString())
     }
 }

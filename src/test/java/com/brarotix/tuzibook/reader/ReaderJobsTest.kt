@@ -13,10 +13,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.helper.ActivityTracker
+import app.reader.content.ChapterContentCallback
 import app.reader.content.CurrentBookHolder
 import app.reader.content.ReadAloudController
 import app.reader.content.ReadBookState
 import app.reader.helper.CacheManager
+import com.beldebex.k17reader_sdk.Model.BaseBean
+import com.beldebex.k17reader_sdk.Model.ChapterContentDTO
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.db.entity.Book
@@ -114,8 +117,10 @@ class ReaderJobsTest {
         settle()
         row(a.findViewById(R.id.recycler_view), 2).performClick()
         settle()
+        val time = App.database.bookDao.getBook("10001")!!.durChapterTime
         info.findViewById<View>(R.id.tv_read).performClick()
         settle()
+        assertEquals(time, App.database.bookDao.getBook("10001")!!.durChapterTime)
         assertTrue(page(launchNextActivity() as ReadBookActivity).startsWith("戒指中的老者"))
     }
 
@@ -170,6 +175,14 @@ class ReaderJobsTest {
         val book = Book(bookId = 10002, bookName = "剑帝")
         CacheManager.saveContent(book, BookChapter(bookId = 10002, chapterId = 1000201, chapterIndex = 0), "缓存里的正文")
         assertEquals("缓存里的正文", page(openReader("10002", "剑帝")))
+    }
+
+    @Test
+    fun aChapterAnswerWithoutContentIsNotCached() {
+        val book = Book(bookId = 10003, bookName = "超级兵王")
+        val chapter = BookChapter(bookId = 10003, chapterId = 1000301, chapterIndex = 0)
+        ChapterContentCallback(book, chapter, false).onNext(BaseBean<ChapterContentDTO>().apply { code = 200 })
+        assertFalse(CacheManager.isCached(book, chapter))
     }
 
     private fun edits(v: View): List<EditText> =

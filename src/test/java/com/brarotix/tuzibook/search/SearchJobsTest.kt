@@ -79,7 +79,9 @@ class SearchJobsTest {
     fun aSearchedTermIsStoredAndClearedOnlyAfterConfirming() {
         open().run {
             type("剑帝")
-            findViewById<EditText>(R.id.tv_search).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+                findViewById<EditText>(R.id.tv_search).dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_ENTER))
+            }
             settle()
         }
         val a = open()

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.TestApp
@@ -17,6 +18,9 @@ import com.brarotix.tuzibook.ui.channel.ChannelInfoActivity
 import com.brarotix.tuzibook.ui.daily.DailyActivity
 import com.brarotix.tuzibook.ui.end.EndActivity
 import com.brarotix.tuzibook.ui.info.BookInfoActivity
+import com.brarotix.tuzibook.ui.main.mail.MailFragment
+import com.brarotix.tuzibook.ui.main.mail.man.ManFragment
+import com.brarotix.tuzibook.ui.main.mail.man.ManViewModel
 import com.brarotix.tuzibook.ui.rank.RankActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
@@ -113,6 +117,20 @@ class StoreJobsTest {
     }
 
     @Test
+    fun newHomeDataReachesTheSectionGridsOfExistingRows() {
+        val main = start(MainActivity::class.java) as MainActivity
+        main.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(1).performClick()
+        settle()
+        val man = main.supportFragmentManager.fragments.first { it is MailFragment }.childFragmentManager.fragments.first { it is ManFragment }
+        val model = ViewModelProvider(man)[ManViewModel::class.java]
+        val hot = { man.requireView().findViewById<RecyclerView>(R.id.rlv_man).row(0).findViewById<RecyclerView>(R.id.rlv_hot).names(R.id.tv_name) }
+        val first = hot()
+        model.homeData.value = model.homeData.value!!.let { it.copy(boyHotRank = it.boyHotRank.reversed()) }
+        settle()
+        assertEquals(first.reversed(), hot())
+    }
+
+    @Test
     fun rankShowsTypesOfItsHomeAndReloadsOnAnotherType() {
         val activity = start(RankActivity::class.java, "rankType" to 2, "homeType" to 0)
         val types = activity.findViewById<RecyclerView>(R.id.rlv_type)
@@ -128,7 +146,11 @@ class StoreJobsTest {
 
     @Test
     fun channelsSplitByClassAndAChannelListsItsBooks() {
-        val list = start(ChannelActivity::class.java).findViewById<RecyclerView>(R.id.rlv_channel)
+        val channels = Robolectric.buildActivity(ChannelActivity::class.java).setup()
+        settle()
+        channels.recreate() // a rotation: the kept answer comes again, then a new one
+        settle()
+        val list = channels.get().findViewById<RecyclerView>(R.id.rlv_channel)
         assertEquals(listOf("男生频道", "玄幻", "都市", "女生频道", "古言", "现言"),
             (0 until list.adapter!!.itemCount).map { i ->
                 list.row(i).let { (it.findViewById<TextView>(R.id.tv_header) ?: it.findViewById(R.id.tv_channel_name)).text.toString() }
@@ -150,6 +172,19 @@ class StoreJobsTest {
     }
 
     @Test
+    fun dailyLoadMoreAsksForTheFailedPageAgainOnRetry() {
+        val list = start(DailyActivity::class.java).findViewById<RecyclerView>(R.id.rlv_daily)
+        TestApp.backend.setDown(true)
+        list.row(8) // the footer: page 2 fails
+        TestApp.backend.setDown(false)
+        list.row(8).performClick() // a tap on the failed footer retries
+        settle()
+        val pages = TestApp.backend.calls().filter { it.startsWith("api/book/bookRankQuery") }.map { it.substringAfter("pageNum\":\"").substringBefore('"') }
+        assertEquals(listOf("1", "2"), pages.takeLast(2))
+        assertEquals("没有更多数据了", (list.row(8) as TextView).text.toString())
+    }
+
+    @Test
     fun completedListRetriesAfterAFailedLoad() {
         TestApp.backend.setDown(true)
         val list = start(EndActivity::class.java).findViewById<RecyclerView>(R.id.rlv_end)
@@ -157,6 +192,7 @@ class StoreJobsTest {
         TestApp.backend.setDown(false)
         error.performClick()
         settle()
+        list.row(4) // the footer: page 2 (empty) is added to page 1
         assertEquals(listOf("万古剑帝", "超级兵王", "凤倾天下", "总裁的甜妻"),
             list.names(R.id.tv_book_name))
     }

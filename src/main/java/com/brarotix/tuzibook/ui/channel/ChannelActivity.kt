@@ -37,6 +37,9 @@ class ChannelActivity: VMBaseActivity<ChannelViewModel>(R.layout.activity_book_c
         // destroyed.
         viewModel.run {
             channelResp.observe(this@ChannelActivity){ resp ->
+                // Each response builds the sections anew, also when a recreated screen gets the
+                // retained one first.
+                channelSections.clear()
                 channelSections.add(ChannelSection(true, getString(R.string.man_channel)))
                 for (i in resp.allChannel.indices){
                     if(resp.allChannel[i].bookClass == 1){

@@ -124,10 +124,11 @@ class BookInfoViewModel(
             // written.
             val book = bookLiveData.value
             book?.let {
-                // Takes the chapter, position and title from the stored row again, so the insert
-                // keeps progress saved after the detail was loaded.
+                // Takes the chapter, its time, position and title from the stored row again, so the
+                // insert keeps progress saved after the detail was loaded.
                 App.database.bookDao.getBook(it.bookId.toString())?.let { localBook ->
                     it.durChapterIndex = localBook.durChapterIndex
+                    it.durChapterTime = localBook.durChapterTime
                     it.durChapterPos = localBook.durChapterPos
                     it.durChapterTitle = localBook.durChapterTitle
                 }

@@ -56,7 +56,8 @@ class LoginActivity : VMBaseActivity<LoginViewModel>(R.layout.activity_login) {
          // The lambda reads mGoogleSignInClient, which is assigned below; it runs only on click,
          // after initView has returned.
          googleSignIn.setOnClickListener{
-             // The dialog stays up through sign-in; only the failure branches here dismiss it.
+             // The dialog stays up through sign-in; the failure branches here and a failed backend
+             // login (loginFailed) dismiss it.
              loginDialog.show()
              var signInIntent = mGoogleSignInClient.signInIntent
              startActivityForResult(signInIntent, signInRequestCode)
@@ -102,6 +103,8 @@ class LoginActivity : VMBaseActivity<LoginViewModel>(R.layout.activity_login) {
          // Clearing first keeps a second initView call from adding a duplicate observer.
          viewModel.userLiveData.removeObservers(this)
          viewModel.userLiveData.observe(this, UserObserver(this))
+         viewModel.loginFailed.removeObservers(this)
+         viewModel.loginFailed.observe(this) { loginDialog.dismiss() }
     }
 
     fun firebaseAuthWithGoogle(idToken: String) {

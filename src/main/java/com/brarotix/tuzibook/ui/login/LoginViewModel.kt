@@ -13,12 +13,13 @@ import com.brarotix.tuzibook.data.model.LoginReq
 class LoginViewModel(application: Application) : BaseViewModel(application){
     private val api by lazy { BookRepository() }
     var userLiveData: MutableLiveData<User> = MutableLiveData()
+    /** Set when the backend login fails (the error is toasted); the activity then closes its dialog. */
+    var loginFailed = MutableLiveData<Boolean>()
     /**
-     * Errors from loginRequest go to the empty second lambda, so userLiveData is not updated on
-     * failure.
+     * Errors from loginRequest post loginFailed; userLiveData is not updated on failure.
      */
     fun loginLiveData(loginReq: LoginReq){
-        launch({ loginRequest(loginReq) }, { })
+        launch({ loginRequest(loginReq) }, { loginFailed.postValue(true) })
     }
 
     private suspend fun loginRequest(loginReq: LoginReq){

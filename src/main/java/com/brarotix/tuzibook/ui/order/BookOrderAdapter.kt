@@ -47,10 +47,12 @@ class BookOrderAdapter : BaseQuickAdapter<BookOrderResp, BaseViewHolder>(R.layou
                     it.findViewById<TextView>(R.id.tv_order_state).text = it.context.getString(R.string.refunded)
                     it.findViewById<TextView>(R.id.tv_order_state).setTextColor(it.context.resources.getColor(R.color.order_red))
                     it.findViewById<TextView>(R.id.tv_order_time_label).text = it.context.getString(R.string.refund_time) + ":"
-                    // refundTime may be null for refunded orders, so the time view is written only
-                    // when it is present.
+                    // refundTime may be null for refunded orders; the time view is then emptied, so a
+                    // recycled row shows no other order's time.
                     if(item.refundTime != null) {
                         it.findViewById<TextView>(R.id.tv_order_time).text = DateUtils.formatDate(item.refundTime!!, "yyyy-MM-dd HH:mm:ss")
+                    } else {
+                        it.findViewById<TextView>(R.id.tv_order_time).text = ""
                     }
 
                 }

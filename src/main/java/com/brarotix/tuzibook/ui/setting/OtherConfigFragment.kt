@@ -24,6 +24,7 @@ import com.brarotix.tuzibook.utils.ext.applyTint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +48,8 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope by MainScop
         // Pairs with the registration in onViewCreated, so the listener does not outlive the
         // fragment.
         preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        // Ends work still running in this scope, such as the update check.
+        cancel()
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {

@@ -71,6 +71,9 @@ class MailFragment: VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         val titleBar = getCachedView(R.id.title_bar) as TitleBar
         // 标题栏取消阴影
         titleBar.elevation = 0F
+        // A recreated view starts the pages and the tab layouts anew.
+        fragments.clear()
+        tabLayouts.clear()
         fragments.add(PickFragment())
         fragments.add(ManFragment())
         fragments.add(WomanFragment())

@@ -48,13 +48,12 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
                     if (layoutManager == null) {
                         layoutManager = GridLayoutManager(itemView.context, 4)
                     }
-                    // The nested adapter and its list are attached only on the first bind of this
-                    // view. Later binds keep the list from that bind.
+                    // The nested adapter is attached only on the first bind of this view; every
+                    // bind gives it the item's list, so new home data reaches existing rows.
                     if (adapter == null) {
-                        adapter = BoyHotAdapter().apply {
-                            setList(item.boyHotRanks)
-                        }
+                        adapter = BoyHotAdapter()
                     }
+                    (adapter as BoyHotAdapter).setList(item.boyHotRanks)
                 }
             }
             is BoyEndRankEntity -> {
@@ -74,10 +73,9 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
                         layoutManager = GridLayoutManager(itemView.context, 2)
                     }
                     if (adapter == null) {
-                        adapter = BoyEndAdapter().apply {
-                            setList(item.boyEndRanks)
-                        }
+                        adapter = BoyEndAdapter()
                     }
+                    (adapter as BoyEndAdapter).setList(item.boyEndRanks)
                 }
             }
             is BoySearchRankEntity -> {
@@ -94,12 +92,11 @@ class ManAdapter<T : MultiItemEntity>(data: MutableList<T>) :
                     if (layoutManager == null) {
                         layoutManager = GridLayoutManager(itemView.context, 4)
                     }
-                    // As above, this is set only while the view has no adapter yet.
+                    // As above, the adapter is set only while the view has none yet.
                     if (adapter == null) {
-                        adapter = BoySearchAdapter().apply {
-                            setList(item.boySearchRanks)
-                        }
+                        adapter = BoySearchAdapter()
                     }
+                    (adapter as BoySearchAdapter).setList(item.boySearchRanks)
                 }
             }
         }

@@ -43,16 +43,16 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             val rlvHot = view.findViewById<RecyclerView>(R.id.rlv_hot)
             rlvHot.setHasFixedSize(true)
 
-            // Layout manager and inner adapter are created only on a view's first bind; later
-            // binds of the same view keep that adapter and its items.
+            // Layout manager and inner adapter are created only on a view's first bind; every
+            // bind gives that adapter the item's list.
             if (rlvHot.layoutManager == null) {
                 rlvHot.layoutManager = GridLayoutManager(view.context, 4)
             }
             if (rlvHot.adapter == null) {
                 val adapter = GirlHotAdapter()
-                adapter.setList(item.girlHotRanks)
                 rlvHot.adapter = adapter
             }
+            (rlvHot.adapter as GirlHotAdapter).setList(item.girlHotRanks)
         } else if (item is GirlEndRankEntity) {
             val view = holder.itemView
             ATH.applyView(view)
@@ -71,9 +71,9 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             }
             if (rlvHot.adapter == null) {
                 val adapter = GirlEndAdapter()
-                adapter.setList(item.girlEndRanks)
                 rlvHot.adapter = adapter
             }
+            (rlvHot.adapter as GirlEndAdapter).setList(item.girlEndRanks)
         } else if (item is GirlSearchRankEntity) {
             val view = holder.itemView
             ATH.applyView(view)
@@ -91,9 +91,9 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             }
             if (rlvHot.adapter == null) {
                 val adapter = GirlSearchAdapter()
-                adapter.setList(item.girlSearchRanks)
                 rlvHot.adapter = adapter
             }
+            (rlvHot.adapter as GirlSearchAdapter).setList(item.girlSearchRanks)
         }
 
     }
