@@ -91,23 +91,20 @@ class MineJobsTest {
         assertEquals("登录失败,请检查网络", ShadowToast.getTextOfLatestToast())
         assertFalse(login.loginDialog.isShowing)
 
-        TestApp.backend.setDown(true) // a failed backend login is toasted and closes the dialog
-        googleSignIn(login) {
+        val confirm: Activity.() -> Unit = {
             findViewById<EditText>(R.id.sign_in_email).setText("g16@mail.com")
             findViewById<EditText>(R.id.sign_in_name).setText("读者g16")
             findViewById<View>(R.id.sign_in_confirm).performClick()
         }
+        TestApp.backend.setDown(true) // a failed backend login is toasted and closes the dialog
+        googleSignIn(login, confirm)
         settle()
         TestApp.backend.setDown(false)
         assertEquals(login.getString(R.string.net_exception), ShadowToast.getTextOfLatestToast())
         assertFalse(login.loginDialog.isShowing)
         assertFalse(login.isFinishing)
 
-        googleSignIn(login) {
-            findViewById<EditText>(R.id.sign_in_email).setText("g16@mail.com")
-            findViewById<EditText>(R.id.sign_in_name).setText("读者g16")
-            findViewById<View>(R.id.sign_in_confirm).performClick()
-        }
+        googleSignIn(login, confirm)
         settle()
         assertTrue(login.isFinishing)
         shadowOf(main).receiveResult(toLogin, shadowOf(login).resultCode, shadowOf(login).resultIntent)
