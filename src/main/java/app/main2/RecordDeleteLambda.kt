@@ -4,6 +4,7 @@ import android.view.View
 import com.brarotix.tuzibook.lib.dialogs.alert
 import com.brarotix.tuzibook.utils.ext.applyTint
 import com.brarotix.tuzibook.App
+import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.db.entity.ReadRecord
 import com.brarotix.tuzibook.ui.record.ReadRecordActivity
 
@@ -17,13 +18,13 @@ class RecordDeleteLambda(
      * the record in place.
      */
     override fun invoke(view: View) {
-        adapter.activity.alert(2131820660, 2131820991) {
+        adapter.activity.alert(R.string.delete, R.string.sure_del) {
             it.setPositiveButton(android.R.string.ok) {
                 App.database.readRecordDao.delete(record)
                 // Reloading after the delete keeps the list in step with the database.
                 adapter.activity.reloadRecords()
             }
-            it.setNegativeButton(2131820879, null)
+            it.setNegativeButton(R.string.no, null)
         }.show().applyTint()
     }
 }

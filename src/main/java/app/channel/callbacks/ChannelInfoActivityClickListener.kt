@@ -1,6 +1,7 @@
 package app.channel.callbacks
 
 import android.view.View
+import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.ui.channel.ChannelInfoActivity
 
 class ChannelInfoActivityClickListener(private val activity: ChannelInfoActivity) :
@@ -10,6 +11,6 @@ class ChannelInfoActivityClickListener(private val activity: ChannelInfoActivity
      */
     override fun onClick(v: View) {
         // layout resource handed to the adapter
-        activity.adapter.setEmptyView(2131493094)
+        activity.adapter.setEmptyView(R.layout.view_loading)
     }
 }

@@ -15,7 +15,7 @@ class LoadStateObserver(private val fragment: PickFragment) : Observer<Int> {
                 // Show an error view that reloads the data when tapped
                 val container = fragment.view?.findViewById<RecyclerView>(R.id.rlv_home)
                 // Parented to the list for layout params only, not attached.
-                val view = fragment.layoutInflater.inflate(2131493095, container, false)
+                val view = fragment.layoutInflater.inflate(R.layout.view_net_error, container, false)
                 view.setOnClickListener(RetryClickListener(fragment))
                 fragment.adapter.setEmptyView(view)
                 fragment.adapter.isUseEmpty = true

@@ -13,16 +13,16 @@ class SearchStateObserver(
         val state = value as Int?
 
         when (state) {
-            5 -> activity.searchAdapter.loadMoreModule.j(true)
-            6 -> activity.searchAdapter.loadMoreModule.f()
-            7 -> activity.searchAdapter.loadMoreModule.h()
+            5 -> activity.searchAdapter.loadMoreModule.isEnableLoadMore = true
+            6 -> activity.searchAdapter.loadMoreModule.loadMoreComplete()
+            7 -> activity.searchAdapter.loadMoreModule.loadMoreFail()
             8 -> activity.searchAdapter.loadMoreModule.loadMoreEnd()
             3 -> activity.searchAdapter.isUseEmpty = false
             2 -> activity.searchAdapter.isUseEmpty = true
             else -> activity.searchAdapter.run {
                 setList(null)
                 // attachToRoot is false, so the parent only supplies layout params.
-                val moreLlv = activity.layoutInflater.inflate(2131493095, activity.findViewById(R.id.rlv_daily), false)
+                val moreLlv = activity.layoutInflater.inflate(R.layout.view_net_error, activity.findViewById(R.id.rlv_daily), false)
                 // Clicking the error view repeats the search.
                 moreLlv.setOnClickListener(SearchBackClickListener(activity))
                 setEmptyView(moreLlv)

@@ -10,7 +10,7 @@ import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.BookListResp
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 
-class RankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131492984), LoadMoreModule {
+class RankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_rank_book), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item2: Any) {
         // Items are held as Any, so every item bound here must be a BookListResp. Any other type
         // throws ClassCastException.
@@ -21,7 +21,7 @@ class RankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131492984), LoadMoreM
         itemView. let { it.findViewById<TextView>(R.id.tv_book_description).text = item.bIntroduction }
         itemView. let { it.findViewById<TextView>(R.id.tv_book_author).text = item.bAuthorName }
         // word count is shown in units of ten thousand
-        itemView. let { it.findViewById<TextView>(R.id.tv_word).text = itemView.context.getString(2131820595, item.wordCount / 10000) }
+        itemView. let { it.findViewById<TextView>(R.id.tv_word).text = itemView.context.getString(R.string.book_word, item.wordCount / 10000) }
         itemView. let { it.findViewById<TextView>(R.id.tv_category).text = item.bCategoryName }
         itemView. let {
             // Each bind replaces the row's click listener, so a recycled view always acts on the

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.TypeName
 
-class TypeAdapter : BaseQuickAdapter<TypeName, BaseViewHolder>(2131493007),LoadMoreModule {
+class TypeAdapter : BaseQuickAdapter<TypeName, BaseViewHolder>(R.layout.item_rank_type),LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item2: TypeName) {
         // Every item given to this adapter must be a TypeName. Other types throw
         // ClassCastException.
@@ -21,11 +21,11 @@ class TypeAdapter : BaseQuickAdapter<TypeName, BaseViewHolder>(2131493007),LoadM
             // otherwise keep the previous item's state.
             if (item.check){
                 itemView.findViewById<ImageView>(R.id.iv_check).visibility=View.VISIBLE
-                itemView.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(itemView.context.resources.getColor(2131099704))
+                itemView.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(itemView.context.resources.getColor(R.color.rank_type_checked))
 
             }else{
                 itemView.findViewById<ImageView>(R.id.iv_check).visibility=View.GONE
-                itemView.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(itemView.context.resources.getColor(2131099710))
+                itemView.findViewById<LinearLayout>(R.id.ll_bg).setBackgroundColor(itemView.context.resources.getColor(R.color.rank_type_normal))
             }
         }
     }

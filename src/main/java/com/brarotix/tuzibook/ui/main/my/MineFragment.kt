@@ -29,7 +29,7 @@ import com.brarotix.tuzibook.utils.getCompatColor
 import com.brarotix.tuzibook.utils.getStatusBarHeight
 import unnamed.MineClickListener
 
-class MineFragment : VMBaseFragment<MineViewModel>(2131492951) {
+class MineFragment : VMBaseFragment<MineViewModel>(R.layout.fragment_mine) {
 
     private val viewModel: MineViewModel by viewModels()
     /**
@@ -122,14 +122,14 @@ class MineFragment : VMBaseFragment<MineViewModel>(2131492951) {
                 (curTime > user.vipStartTime!! && curTime < user.vipEndTime!!)
         if (isVip) {
             requireView().findViewById<ImageView>(R.id.iv_vip).imageTintList =
-                ColorStateList.valueOf(getCompatColor(2131099673))
-            requireView().findViewById<TextView>(R.id.tv_buy_vip).text = getString(2131820955)
+                ColorStateList.valueOf(getCompatColor(R.color.vip_on))
+            requireView().findViewById<TextView>(R.id.tv_buy_vip).text = getString(R.string.renew_vip)
             // isVip is only true for a non-null user, so user is set here.
             requireView().findViewById<TextView>(R.id.tv_vip_end).text = DateUtils.formatDate(user?.vipEndTime!!, "yyyy-MM-dd")
         } else {
             requireView().findViewById<ImageView>(R.id.iv_vip).imageTintList =
-                ColorStateList.valueOf(getCompatColor(2131100201))
-            requireView().findViewById<TextView>(R.id.tv_buy_vip).text = getString(2131820612)
+                ColorStateList.valueOf(getCompatColor(R.color.vip_off))
+            requireView().findViewById<TextView>(R.id.tv_buy_vip).text = getString(R.string.buy_vip)
             // Cleared so a previous end date is not left showing after logout or expiry.
             requireView().findViewById<TextView>(R.id.tv_vip_end).text = ""
         }

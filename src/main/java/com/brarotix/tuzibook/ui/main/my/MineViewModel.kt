@@ -35,12 +35,12 @@ class MineViewModel(app: Application) : BaseViewModel(app) {
         val about = context.getString(R.string.about)
         // third argument is the icon drawable id
         arrayOf(
-            Tools(1, myOrder, 2131230976),
-            Tools(2, readRecord, 2131230975),
-            Tools(3, praise, 2131230974),
-            Tools(4, feedback, 2131230973),
-            Tools(5, tos, 2131230977),
-            Tools(6, about, 2131230977)
+            Tools(1, myOrder, R.drawable.ic_mine_order),
+            Tools(2, readRecord, R.drawable.ic_mine_record),
+            Tools(3, praise, R.drawable.ic_mine_praise),
+            Tools(4, feedback, R.drawable.ic_mine_feedback),
+            Tools(5, tos, R.drawable.ic_mine_info),
+            Tools(6, about, R.drawable.ic_mine_info)
         ).apply {
             tools.addAll(this)
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
  * Fragment that loads the pick list once its view is created and reports progress through
  * PickViewModel.loadState.
  */
-class PickFragment : VMBaseFragment<PickViewModel>(2131492953) {
+class PickFragment : VMBaseFragment<PickViewModel>(R.layout.fragment_pick) {
 
     val items = ArrayList<MultiItemEntity>()
     lateinit var adapter: PickAdapter<MultiItemEntity>
@@ -43,7 +43,7 @@ class PickFragment : VMBaseFragment<PickViewModel>(2131492953) {
     }
 
     fun loadData() {
-        adapter.setEmptyView(2131493094)
+        adapter.setEmptyView(R.layout.view_loading)
         val model = getViewModel(PickViewModel::class.java)
         // state 2 is set before the request starts
         model.loadState.value = 2

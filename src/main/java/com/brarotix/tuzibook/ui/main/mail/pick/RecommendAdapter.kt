@@ -16,8 +16,8 @@ class RecommendAdapter() :
     init {
         // Only types 3 and 100 have layouts; an item of any other itemType binds nothing in
         // convert.
-        addItemType(3, 2131493004)
-        addItemType(100, 2131493003)
+        addItemType(3, R.layout.item_recommend)
+        addItemType(100, R.layout.item_recommend_big)
     }
 
     override fun convert(

@@ -9,7 +9,7 @@ import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.GirlEndRank
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 
-class GirlEndAdapter : BaseQuickAdapter<GirlEndRank, BaseViewHolder>(2131492992) {
+class GirlEndAdapter : BaseQuickAdapter<GirlEndRank, BaseViewHolder>(R.layout.item_girl_end) {
     override fun convert(
         helper: BaseViewHolder,
         item: GirlEndRank
@@ -21,7 +21,7 @@ class GirlEndAdapter : BaseQuickAdapter<GirlEndRank, BaseViewHolder>(2131492992)
         ivCover.load(item.coverImageUrl, item.bBookName, item.bAuthorName)
         tvName.text = item.bBookName
         // The count is shown in units of ten thousand words, e.g. wordCount 250000 gives 25.
-        tvCount.text = view.context.getString(2131820595, item.wordCount / 10000)
+        tvCount.text = view.context.getString(R.string.book_word, item.wordCount / 10000)
 
         // Rebound on every bind so a recycled cell opens the item it currently shows.
         val onClick = EndRankClick(view, item)

@@ -10,7 +10,7 @@ import com.brarotix.tuzibook.data.model.GirlHotRank
 import com.brarotix.tuzibook.lib.ATH
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 
-class GirlHotAdapter : BaseQuickAdapter<GirlHotRank, BaseViewHolder>(2131492997) {
+class GirlHotAdapter : BaseQuickAdapter<GirlHotRank, BaseViewHolder>(R.layout.item_girl_hot) {
     override fun convert(
         helper: BaseViewHolder,
         item: GirlHotRank

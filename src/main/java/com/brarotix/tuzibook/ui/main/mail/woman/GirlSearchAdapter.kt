@@ -11,7 +11,7 @@ import com.brarotix.tuzibook.lib.ATH
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 
 class GirlSearchAdapter :
-    BaseQuickAdapter<GirlSearchRank, BaseViewHolder>(2131492993) {
+    BaseQuickAdapter<GirlSearchRank, BaseViewHolder>(R.layout.item_girl_search) {
     override fun convert(
         helper: BaseViewHolder,
         item: GirlSearchRank

@@ -23,9 +23,9 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
     init {
         // All three types share one layout but stay separate view types, so a row is only reused
         // for the same type and its span count and inner adapter match.
-        addItemType(9, 2131492996)
-        addItemType(10, 2131492996)
-        addItemType(11, 2131492996)
+        addItemType(9, R.layout.item_woman_rank)
+        addItemType(10, R.layout.item_woman_rank)
+        addItemType(11, R.layout.item_woman_rank)
     }
 
     override fun convert(holder: BaseViewHolder, item: T) {
@@ -58,8 +58,8 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             ATH.applyView(view)
             val ivHead = view.findViewById<ImageView>(R.id.iv_head)
             val tvHead = view.findViewById<TextView>(R.id.tv_head)
-            ivHead.setImageResource(2131230935)
-            tvHead.text = view.context.getString(2131820677)
+            ivHead.setImageResource(R.drawable.ic_girl_end)
+            tvHead.text = view.context.getString(R.string.end_title2)
             val llTitle = view.findViewById<LinearLayout>(R.id.ll_title)
             llTitle.setOnClickListener(GenericClickListener(RankType10Click(view)))
             val rlvHot = view.findViewById<RecyclerView>(R.id.rlv_hot)
@@ -79,8 +79,8 @@ class WomanAdapter<T : MultiItemEntity>(newData: MutableList<T>?) : BaseMultiIte
             ATH.applyView(view)
             val ivHead = view.findViewById<ImageView>(R.id.iv_head)
             val tvHead = view.findViewById<TextView>(R.id.tv_head)
-            ivHead.setImageResource(2131230942)
-            tvHead.text = view.context.getString(2131820807)
+            ivHead.setImageResource(R.drawable.ic_girl_hot_search)
+            tvHead.text = view.context.getString(R.string.hot_search_title)
             val llTitle = view.findViewById<LinearLayout>(R.id.ll_title)
             llTitle.setOnClickListener(GenericClickListener(RankType11Click(view)))
             val rlvHot = view.findViewById<RecyclerView>(R.id.rlv_hot)

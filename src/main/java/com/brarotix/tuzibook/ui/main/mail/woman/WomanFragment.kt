@@ -20,7 +20,7 @@ import com.brarotix.tuzibook.utils.getViewModel
  * Shows three rank sections in a list, fed by WomanViewModel.homeData and switched between
  * loading, empty and error views by loadState.
  */
-class WomanFragment : VMBaseFragment<WomanViewModel>(2131492954) {
+class WomanFragment : VMBaseFragment<WomanViewModel>(R.layout.fragment_woman) {
 
     private val rankItems = mutableListOf<MultiItemEntity>()
 
@@ -56,7 +56,7 @@ class WomanFragment : VMBaseFragment<WomanViewModel>(2131492954) {
                 else -> {
                     // error layout, tapping it reloads the data
                     val errorView: View = layoutInflater.inflate(
-                        2131493095, requireView().findViewById(R.id.rlv_woman), false
+                        R.layout.view_net_error, requireView().findViewById(R.id.rlv_woman), false
                     )
                     errorView.setOnClickListener(WomanFragmentClickListener(this))
                     adapter.setEmptyView(errorView)
@@ -71,7 +71,7 @@ class WomanFragment : VMBaseFragment<WomanViewModel>(2131492954) {
 
     fun fetchData() {
         // loading layout shown until the data arrives
-        adapter.setEmptyView(2131493094)
+        adapter.setEmptyView(R.layout.view_loading)
         val womanViewModel = getViewModel<WomanViewModel>()
         // No dialog, because the loading layout set above already shows progress.
         womanViewModel.launch(
