@@ -1,12 +1,13 @@
 package app.ads
 
-import c.h.b.b.a.c_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.brarotix.tuzibook.App
 
-class ShowAppAd3Task:c_2(){
-    override fun e() {
+class ShowAppAd3Task:AdListener(){
+    override fun onAdClosed() {
         // Unlike the read tasks, this posts nothing on "showAd".
-        App.inAppAd3.b(c.h.b.b.a.u.c_2.a().a())
+        App.inAppAd3.loadAd(AdRequest.Builder().build())
 
     }
 

@@ -1,14 +1,15 @@
 package app.ads
 
-import c.h.b.b.a.c_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brarotix.tuzibook.App
 
-class ShowReadAd2Task:c_2(){
-    override fun e() {
-        // Posts an empty payload on "showAd" before the b call.
+class ShowReadAd2Task:AdListener(){
+    override fun onAdClosed() {
+        // Posts an empty payload on "showAd" before the reload.
         LiveEventBus.get<String>("showAd").post("")
-        App.inReadAd2.b(c.h.b.b.a.u.c_2.a().a())
+        App.inReadAd2.loadAd(AdRequest.Builder().build())
 
     }
 }

@@ -1,14 +1,15 @@
 package app.ads
 
-import c.h.b.b.a.c_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brarotix.tuzibook.App
 
-class ShowReadAd3Task:c_2(){
-    override fun e() {
-        // Posts an empty payload on "showAd" before the b call.
+class ShowReadAd3Task:AdListener(){
+    override fun onAdClosed() {
+        // Posts an empty payload on "showAd" before the reload.
         LiveEventBus.get<String>("showAd").post("")
-        App.inReadAd3.b(c.h.b.b.a.u.c_2.a().a())
+        App.inReadAd3.loadAd(AdRequest.Builder().build())
 
     }
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 
-import c.h.b.b.a.u.c_2
-import c.h.b.b.a.u.d
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import com.brarotix.tuzibook.utils.ext.*
 import app.ads.ShowAppAd1Task
 import app.ads.ShowAppAd2Task
@@ -60,14 +60,14 @@ open class App : MultiDexApplication() {
 
 
         var adShowCounter = 0
-        lateinit var inAppAd1: d
-        lateinit var inAppAd2: d
-        lateinit var inAppAd3: d
+        lateinit var inAppAd1: InterstitialAd
+        lateinit var inAppAd2: InterstitialAd
+        lateinit var inAppAd3: InterstitialAd
 
 
-        lateinit var inReadAd1: d
-        lateinit var inReadAd2: d
-        lateinit var inReadAd3: d
+        lateinit var inReadAd1: InterstitialAd
+        lateinit var inReadAd2: InterstitialAd
+        lateinit var inReadAd3: InterstitialAd
 
     }
 
@@ -250,52 +250,52 @@ open class App : MultiDexApplication() {
         MobileAds.initialize(this)
 
 
-        inAppAd1 = d(this)
-        inAppAd1.c("YOUR_AD_UNIT_ID_APP_1")
-        val adRequest1 = c_2.a().a()
-        inAppAd1.a.c(adRequest1.a)
+        inAppAd1 = InterstitialAd(this)
+        inAppAd1.adUnitId = "YOUR_AD_UNIT_ID_APP_1"
+        val adRequest1 = AdRequest.Builder().build()
+        inAppAd1.loadAd(adRequest1)
         val inappAd1Listener = ShowAppAd1Task()
-        inAppAd1.a.a(inappAd1Listener)
+        inAppAd1.adListener = inappAd1Listener
 
-        inAppAd2 = d(this)
-        inAppAd2.c("YOUR_AD_UNIT_ID_APP_2")
-        val adRequest2 = c_2.a().a()
-        inAppAd2.a.c(adRequest2.a)
+        inAppAd2 = InterstitialAd(this)
+        inAppAd2.adUnitId = "YOUR_AD_UNIT_ID_APP_2"
+        val adRequest2 = AdRequest.Builder().build()
+        inAppAd2.loadAd(adRequest2)
         val inappAd2Listener = ShowAppAd2Task()
-        inAppAd2.a.a(inappAd2Listener)
+        inAppAd2.adListener = inappAd2Listener
 
-        inAppAd3 = d(this)
-        inAppAd3.c("YOUR_AD_UNIT_ID_APP_3")
-        val adRequest3 = c_2.a().a()
-        inAppAd3.a.c(adRequest3.a)
+        inAppAd3 = InterstitialAd(this)
+        inAppAd3.adUnitId = "YOUR_AD_UNIT_ID_APP_3"
+        val adRequest3 = AdRequest.Builder().build()
+        inAppAd3.loadAd(adRequest3)
         val inappAd3Listener = ShowAppAd3Task()
-        inAppAd3.a.a(inappAd3Listener)
+        inAppAd3.adListener = inappAd3Listener
 
 
 
-        inReadAd1 = d(this)
-        inReadAd1.c("YOUR_AD_UNIT_ID_READ_1")
-        val adReadRequest1 = c_2.a().a()
-        inReadAd1.a.c(adReadRequest1.a)
+        inReadAd1 = InterstitialAd(this)
+        inReadAd1.adUnitId = "YOUR_AD_UNIT_ID_READ_1"
+        val adReadRequest1 = AdRequest.Builder().build()
+        inReadAd1.loadAd(adReadRequest1)
         val inReadlistener = ShowReadAd1Task()
-        inReadAd1.a.a(inReadlistener)
+        inReadAd1.adListener = inReadlistener
 
 
-        inReadAd2 = d(this)
-        inReadAd2.c("YOUR_AD_UNIT_ID_READ_2")
-        val adReadRequest2 = c_2.a().a()
-        inReadAd2.a.c(adReadRequest2.a)
+        inReadAd2 = InterstitialAd(this)
+        inReadAd2.adUnitId = "YOUR_AD_UNIT_ID_READ_2"
+        val adReadRequest2 = AdRequest.Builder().build()
+        inReadAd2.loadAd(adReadRequest2)
         val inReadAd2listener = ShowReadAd2Task()
-        inReadAd2.a.a(inReadAd2listener)
+        inReadAd2.adListener = inReadAd2listener
 
 
 
-        inReadAd3 = d(this)
-        inReadAd3.c("YOUR_AD_UNIT_ID_READ_3")
-        val adReadRequest3 = c_2.a().a()
-        inReadAd3.a.c(adReadRequest3.a)
+        inReadAd3 = InterstitialAd(this)
+        inReadAd3.adUnitId = "YOUR_AD_UNIT_ID_READ_3"
+        val adReadRequest3 = AdRequest.Builder().build()
+        inReadAd3.loadAd(adReadRequest3)
         val inReadAd3listener = ShowReadAd3Task()
-        inReadAd3.a.a(inReadAd3listener)
+        inReadAd3.adListener = inReadAd3listener
 
         //消息总线
         LiveEventBus.config()
@@ -342,16 +342,16 @@ open class App : MultiDexApplication() {
 
 
 
-            if (inReadAd1.a()) {
-                inReadAd1.d()
+            if (inReadAd1.isLoaded) {
+                inReadAd1.show()
             }
             else{
-                if (inReadAd2.a()) {
-                    inReadAd2.d()
+                if (inReadAd2.isLoaded) {
+                    inReadAd2.show()
                 }
                 else{
-                    if (inReadAd3.a()) {
-                        inReadAd3.d()
+                    if (inReadAd3.isLoaded) {
+                        inReadAd3.show()
                     }
                 }
 
@@ -397,16 +397,16 @@ open class App : MultiDexApplication() {
             }
 
 
-            if (inAppAd1.a()) {
-                inAppAd1.d()
+            if (inAppAd1.isLoaded) {
+                inAppAd1.show()
             }
             else{
-                if (inAppAd2.a()) {
-                    inAppAd2.d()
+                if (inAppAd2.isLoaded) {
+                    inAppAd2.show()
                 }
                 else{
-                    if (inAppAd3.a()) {
-                        inAppAd3.d()
+                    if (inAppAd3.isLoaded) {
+                        inAppAd3.show()
                     }
                 }
             }

@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import c.h.b.b.a.u.d
 
 class AdActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,6 +24,6 @@ class AdActivity : Activity() {
 
     override fun finish() {
         super.finish()
-        d.showing?.let { d.showing = null; it.a.listener?.e() }
+        InterstitialAd.showing?.let { InterstitialAd.showing = null; it.adListener?.onAdClosed() }
     }
 }
