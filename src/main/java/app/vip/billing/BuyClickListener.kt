@@ -6,10 +6,17 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingResults
+import com.android.billingclient.api.BuyIntentExtraParamsRequest
+import com.android.billingclient.api.BuyIntentRequest
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.util.BillingHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.ui.vip.VipShopActivity
 import java.util.ArrayList
@@ -21,9 +28,9 @@ import java.util.concurrent.TimeoutException
 import org.json.JSONException
 import org.json.JSONObject
 
-class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
+class BuyClickListener(val activity: VipShopActivity) : OnItemChildClickListener {
 
-    override fun a(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
@@ -63,54 +70,54 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
                     throw IllegalArgumentException("SKUs should have the same type.")
                 }
             }
-            val firstPackageName = firstDetails.c()
+            val firstPackageName = firstDetails.skuPackageName
             for (i in 0 until skuDetailsList.size) {
                 val details = skuDetailsList[i]
-                if (firstType != "play_pass_subs" && details.type != "play_pass_subs" && firstPackageName != details.c()) {
+                if (firstType != "play_pass_subs" && details.type != "play_pass_subs" && firstPackageName != details.skuPackageName) {
                     throw IllegalArgumentException("All SKUs must have the same package name.")
                 }
             }
         }
 
-        val flowParams = c.d.a.a.d()
-        // A non-empty package name from c() sets this flag, which alone makes the extra-params
-        // check below require client.j.
-        flowParams.a = !skuDetailsList[0].c().isEmpty()
-        flowParams.b = null
-        flowParams.d = null
-        flowParams.c = null
-        flowParams.e = 0
-        flowParams.f = skuDetailsList
-        flowParams.g = false
+        val flowParams = BillingFlowParams()
+        // A non-empty package name from skuPackageName sets this flag, which alone makes the extra-params
+        // check below require client.extraParamsSupported.
+        flowParams.hasSkuPackageName = !skuDetailsList[0].skuPackageName.isEmpty()
+        flowParams.accountId = null
+        flowParams.obfuscatedProfileId = null
+        flowParams.oldSkuPurchaseToken = null
+        flowParams.prorationMode = 0
+        flowParams.skuDetailsList = skuDetailsList
+        flowParams.vrPurchaseFlow = false
 
-        val client = activity.mBillingClient as c.d.a.a.b
-        // Every early return passes its result to client.d before returning it.
-        if (!client.a()) {
-            val result = c.d.a.a.p.j
-            client.d(result)
+        val client = activity.mBillingClient as BillingClientImpl
+        // Every early return passes its result to client.notifyPurchasesUpdated before returning it.
+        if (!client.isReady) {
+            val result = BillingResults.SERVICE_DISCONNECTED
+            client.notifyPurchasesUpdated(result)
             return result
         }
         val skuList = ArrayList<SkuDetails>()
-        skuList.addAll(flowParams.f)
+        skuList.addAll(flowParams.skuDetailsList)
         val firstSku = skuList[0]
         val skuType = firstSku.type
-        // Only subscriptions need client.h; other item types skip this check.
-        if (skuType == "subs" && !client.h) {
-            c.h.b.b.f.i.a.f("BillingClient", "Current client doesn't support subscriptions.")
-            val result = c.d.a.a.p.l
-            client.d(result)
+        // Only subscriptions need client.subscriptionsSupported; other item types skip this check.
+        if (skuType == "subs" && !client.subscriptionsSupported) {
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.")
+            val result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED
+            client.notifyPurchasesUpdated(result)
             return result
         }
-        if ((flowParams.g || flowParams.b != null || flowParams.d != null || flowParams.e != 0 || flowParams.a) && !client.j) {
-            c.h.b.b.f.i.a.f("BillingClient", "Current client doesn't support extra params for buy intent.")
-            val result = c.d.a.a.p.f
-            client.d(result)
+        if ((flowParams.vrPurchaseFlow || flowParams.accountId != null || flowParams.obfuscatedProfileId != null || flowParams.prorationMode != 0 || flowParams.hasSkuPackageName) && !client.extraParamsSupported) {
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.")
+            val result = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED
+            client.notifyPurchasesUpdated(result)
             return result
         }
-        if (skuList.size > 1 && !client.o) {
-            c.h.b.b.f.i.a.f("BillingClient", "Current client doesn't support multi-item purchases.")
-            val result = c.d.a.a.p.m
-            client.d(result)
+        if (skuList.size > 1 && !client.multiItemPurchasesSupported) {
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.")
+            val result = BillingResults.MULTI_ITEM_NOT_SUPPORTED
+            client.notifyPurchasesUpdated(result)
             return result
         }
 
@@ -125,39 +132,39 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
             }
         }
         // The 41 is the length of the two fixed labels (28 + 13) and only presizes the builder.
-        c.h.b.b.f.i.a.e(
+        BillingHelper.logVerbose(
             "BillingClient",
             StringBuilder(skusText.length + 41 + skuType.length).append("Constructing buy intent for ")
                 .append(skusText).append(", item type: ").append(skuType).toString()
         )
 
         val future: Future<*>?
-        if (client.j) {
-            val pendingPurchasesEnabled = client.k
-            val pendingPurchasesSupported = client.p
-            val libraryVersion = client.b
+        if (client.extraParamsSupported) {
+            val pendingPurchasesEnabled = client.pendingPurchasesEnabled
+            val pendingPurchasesSupported = client.pendingPurchasesSupported
+            val libraryVersion = client.libraryVersion
             // Extra parameters for the buy intent
             val bundle = Bundle()
             bundle.putString("playBillingLibraryVersion", libraryVersion)
-            val prorationMode = flowParams.e
+            val prorationMode = flowParams.prorationMode
             // Zero means no proration mode, so the key is left out.
             if (prorationMode != 0) {
                 bundle.putInt("prorationMode", prorationMode)
             }
-            if (!TextUtils.isEmpty(flowParams.b)) {
-                bundle.putString("accountId", flowParams.b)
+            if (!TextUtils.isEmpty(flowParams.accountId)) {
+                bundle.putString("accountId", flowParams.accountId)
             }
-            if (!TextUtils.isEmpty(flowParams.d)) {
-                bundle.putString("obfuscatedProfileId", flowParams.d)
+            if (!TextUtils.isEmpty(flowParams.obfuscatedProfileId)) {
+                bundle.putString("obfuscatedProfileId", flowParams.obfuscatedProfileId)
             }
-            if (flowParams.g) {
+            if (flowParams.vrPurchaseFlow) {
                 bundle.putBoolean("vr", true)
             }
             if (!TextUtils.isEmpty(null)) {
                 bundle.putStringArrayList("skusToReplace", ArrayList(Arrays.asList(*arrayOf<String?>(null))))
             }
-            if (!TextUtils.isEmpty(flowParams.c)) {
-                bundle.putString("oldSkuPurchaseToken", flowParams.c)
+            if (!TextUtils.isEmpty(flowParams.oldSkuPurchaseToken)) {
+                bundle.putString("oldSkuPurchaseToken", flowParams.oldSkuPurchaseToken)
             }
             if (!TextUtils.isEmpty(null)) {
                 bundle.putString("oldSkuPurchaseId", null)
@@ -182,10 +189,10 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
             // match skuList. Each list is sent only if at least one entry is set.
             for (i in 0 until skuList.size) {
                 val details = skuList[i]
-                if (!details.b.optString("skuDetailsToken").isEmpty()) {
-                    skuDetailsTokens.add(details.b.optString("skuDetailsToken"))
+                if (!details.parsedJson.optString("skuDetailsToken").isEmpty()) {
+                    skuDetailsTokens.add(details.parsedJson.optString("skuDetailsToken"))
                 }
-                val originalJson = details.a
+                val originalJson = details.originalJson
                 var offerIdToken = ""
                 // Unparseable original JSON leaves the offer token empty instead of failing the
                 // purchase.
@@ -193,9 +200,9 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
                     offerIdToken = JSONObject(originalJson).optString("offer_id_token")
                 } catch (ignored: JSONException) {
                 }
-                val offerId = details.b.optString("offer_id")
-                val offerType = details.b.optInt("offer_type")
-                val serializedDocid = details.b.optString("serializedDocid")
+                val offerId = details.parsedJson.optString("offer_id")
+                val offerType = details.parsedJson.optInt("offer_type")
+                val serializedDocid = details.parsedJson.optString("serializedDocid")
                 offerIdTokens.add(offerIdToken)
                 hasOfferIdToken = hasOfferIdToken or !TextUtils.isEmpty(offerIdToken)
                 offerIds.add(offerId)
@@ -209,11 +216,11 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
                 bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens)
             }
             if (hasOfferIdToken) {
-                // Offer tokens need client.m; without it the flow stops before any request is
+                // Offer tokens need client.offerIdTokenSupported; without it the flow stops before any request is
                 // sent.
-                if (!client.m) {
-                    val result = c.d.a.a.p.g
-                    client.d(result)
+                if (!client.offerIdTokenSupported) {
+                    val result = BillingResults.OFFER_ID_TOKEN_NOT_SUPPORTED
+                    client.notifyPurchasesUpdated(result)
                     return result
                 }
                 bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
@@ -229,8 +236,8 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
             }
             val hasSkuPackageName: Boolean
             // Whether a package name is present also decides the API version chosen below.
-            if (!TextUtils.isEmpty(firstSku.c())) {
-                bundle.putString("skuPackageName", firstSku.c())
+            if (!TextUtils.isEmpty(firstSku.skuPackageName)) {
+                bundle.putString("skuPackageName", firstSku.skuPackageName)
                 hasSkuPackageName = true
             } else {
                 hasSkuPackageName = false
@@ -258,41 +265,41 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
                 try {
                     bundle.putString(
                         "proxyPackageVersion",
-                        client.e.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
+                        client.applicationContext.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
                     )
                 } catch (ignored: PackageManager.NameNotFoundException) {
                     bundle.putString("proxyPackageVersion", "package not found")
                 }
             }
             // Billing API version used for the buy intent request
-            val apiVersion = if (client.n && hasSkuPackageName) {
+            val apiVersion = if (client.skuPackageNameSupported && hasSkuPackageName) {
                 15
-            } else if (client.k) {
+            } else if (client.pendingPurchasesEnabled) {
                 9
             } else {
-                if (flowParams.g) 7 else 6
+                if (flowParams.vrPurchaseFlow) 7 else 6
             }
             // The task gets a 5000 ms limit, and get() below waits the same 5000 ms.
-            future = client.f(c.d.a.a.b0(client, apiVersion, firstSku, skuType, flowParams, bundle), 5000L, null, client.c)
+            future = client.executeAsync(BuyIntentExtraParamsRequest(client, apiVersion, firstSku, skuType, flowParams, bundle), 5000L, null, client.uiThreadHandler)
         } else {
-            future = client.f(c.d.a.a.u(client, firstSku, skuType), 5000L, null, client.c)
+            future = client.executeAsync(BuyIntentRequest(client, firstSku, skuType), 5000L, null, client.uiThreadHandler)
         }
 
         try {
             // This runs inside a click handler, so the UI thread can wait up to 5 seconds here.
             val resultBundle = future!!.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
-            val responseCode = c.h.b.b.f.i.a.a(resultBundle, "BillingClient")
-            val debugMessage = c.h.b.b.f.i.a.d(resultBundle, "BillingClient")
+            val responseCode = BillingHelper.getResponseCodeFromBundle(resultBundle, "BillingClient")
+            val debugMessage = BillingHelper.getDebugMessageFromBundle(resultBundle, "BillingClient")
             // A non-zero code is returned with its debug message, and no purchase screen opens.
             if (responseCode != 0) {
-                c.h.b.b.f.i.a.f(
+                BillingHelper.logWarn(
                     "BillingClient",
                     StringBuilder(52).append("Unable to buy item, Error response code: ").append(responseCode).toString()
                 )
                 val result = BillingResult()
                 result.responseCode = responseCode
                 result.debugMessage = debugMessage
-                client.d(result)
+                client.notifyPurchasesUpdated(result)
                 return result
             }
             // The PendingIntent is handed to ProxyBillingActivity rather than started from this
@@ -301,34 +308,34 @@ class BuyClickListener(val activity: VipShopActivity) : c.a.a.a.a.m.a {
             intent.putExtra("BUY_INTENT", resultBundle!!.getParcelable<PendingIntent>("BUY_INTENT"))
             activity.startActivity(intent)
         } catch (ignored: TimeoutException) {
-            c.h.b.b.f.i.a.f(
+            BillingHelper.logWarn(
                 "BillingClient",
                 StringBuilder(skusText.length + 68).append("Time out while launching billing flow: ; for sku: ")
                     .append(skusText).append("; try to reconnect").toString()
             )
-            val result = c.d.a.a.p.k
-            client.d(result)
+            val result = BillingResults.SERVICE_TIMEOUT
+            client.notifyPurchasesUpdated(result)
             return result
         } catch (ignored: CancellationException) {
-            c.h.b.b.f.i.a.f(
+            BillingHelper.logWarn(
                 "BillingClient",
                 StringBuilder(skusText.length + 68).append("Time out while launching billing flow: ; for sku: ")
                     .append(skusText).append("; try to reconnect").toString()
             )
-            val result = c.d.a.a.p.k
-            client.d(result)
+            val result = BillingResults.SERVICE_TIMEOUT
+            client.notifyPurchasesUpdated(result)
             return result
         } catch (ignored: Exception) {
-            c.h.b.b.f.i.a.f(
+            BillingHelper.logWarn(
                 "BillingClient",
                 StringBuilder(skusText.length + 69).append("Exception while launching billing flow: ; for sku: ")
                     .append(skusText).append("; try to reconnect").toString()
             )
-            val result = c.d.a.a.p.j
-            client.d(result)
+            val result = BillingResults.SERVICE_DISCONNECTED
+            client.notifyPurchasesUpdated(result)
             return result
         }
         // Returned only after the purchase screen has been started.
-        return c.d.a.a.p.i
+        return BillingResults.OK
     }
 }

@@ -1,6 +1,11 @@
 package app.vip.billing
 
 import com.brarotix.tuzibook.help.UserSession
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingResults
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeRequest
+import com.android.billingclient.api.ConsumeTimeout
 import com.android.billingclient.api.Purchase
 import com.brarotix.tuzibook.data.model.UserQueryReq
 import com.brarotix.tuzibook.ui.vip.VipShopActivity
@@ -25,23 +30,23 @@ class ConsumePurchaseAction(
         activity.handledPurchases.add(purchase)
 
         val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
-        val consumeParams = c.d.a.a.f()
-        consumeParams.a = purchaseToken
+        val consumeParams = ConsumeParams()
+        consumeParams.purchaseToken = purchaseToken
 
-        val billingClient = activity.mBillingClient as c.d.a.a.b
+        val billingClient = activity.mBillingClient as BillingClientImpl
         val listener = ConsumeListener(activity, purchase)
         // Consume the purchase so that the item can be bought again
-        if (!billingClient.a()) {
-            listener.a(c.d.a.a.p.j, consumeParams.a)
-        } else if (billingClient.f(
-                c.d.a.a.t(billingClient, consumeParams, listener),
+        if (!billingClient.isReady) {
+            listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, consumeParams.purchaseToken)
+        } else if (billingClient.executeAsync(
+                ConsumeRequest(billingClient, consumeParams, listener),
                 30000L,
-                c.d.a.a.x(listener, consumeParams),
-                billingClient.c()
+                ConsumeTimeout(listener, consumeParams),
+                billingClient.callingThreadHandler()
             ) == null
         ) {
             // A null future reports back through the listener the same way.
-            listener.a(billingClient.e(), consumeParams.a)
+            listener.onConsumeResponse(billingClient.connectionErrorResult(), consumeParams.purchaseToken)
         }
     }
 }

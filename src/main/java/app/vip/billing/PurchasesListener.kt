@@ -1,14 +1,16 @@
 package app.vip.billing
 
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.brarotix.tuzibook.ui.vip.VipShopActivity
 
-class PurchasesListener(val activity: VipShopActivity) : c.d.a.a.h {
+class PurchasesListener(val activity: VipShopActivity) : PurchasesResponseListener {
 
     /**
      * billingResult is not checked; every purchase list goes to processPurchases.
      */
-    override fun a(billingResult: com.android.billingclient.api.BillingResult, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         activity.processPurchases(purchases)
     }
 }

@@ -2,12 +2,14 @@ package app.vip.billing
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.brarotix.tuzibook.ui.vip.VipShopActivity
 import kotlinx.coroutines.launch
 
-class SkuDetailsListener(private val activity: VipShopActivity) : c.d.a.a.j {
-    override fun a(billingResult: com.android.billingclient.api.BillingResult, skuDetailsList: List<SkuDetails>?) {
+class SkuDetailsListener(private val activity: VipShopActivity) : SkuDetailsResponseListener {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
         // Only code 0 updates the product list. A null or empty list leaves the previous products

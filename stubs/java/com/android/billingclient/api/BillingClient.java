@@ -1,11 +1,8 @@
 // Stand-in for Google Play Billing Library 4 (com.android.billingclient:billing), which no registry serves.
-// The Play service is stood in by c.d.a.a.b (BillingClientImpl): it answers every purchase flow unpaid.
+// The Play service is stood in by BillingClientImpl: it answers every purchase flow unpaid.
 package com.android.billingclient.api;
 
 import android.content.Context;
-
-import c.d.a.a.h;
-import c.d.a.a.j;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,9 +20,9 @@ public abstract class BillingClient {
 
     public abstract boolean isReady();
 
-    public abstract void querySkuDetailsAsync(SkuDetailsParams params, j listener);
+    public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
 
-    public abstract void queryPurchasesAsync(String skuType, h listener);
+    public abstract void queryPurchasesAsync(String skuType, PurchasesResponseListener listener);
 
     public static final class Builder {
         private final Context context;
@@ -45,7 +42,7 @@ public abstract class BillingClient {
         }
 
         public BillingClient build() {
-            return new c.d.a.a.b(context, listener);
+            return new BillingClientImpl(context, listener);
         }
     }
 

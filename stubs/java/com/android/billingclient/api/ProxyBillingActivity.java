@@ -9,7 +9,7 @@ public class ProxyBillingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (c.d.a.a.b.live != null) c.d.a.a.b.live.d(new BillingResult(1, "User canceled"));
+        if (BillingClientImpl.live != null) BillingClientImpl.live.notifyPurchasesUpdated(new BillingResult(1, "User canceled"));
         finish();
     }
 }

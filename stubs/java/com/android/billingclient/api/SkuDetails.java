@@ -1,54 +1,57 @@
 // Stand-in for Google Play Billing Library 4: SkuDetails, read from the product's JSON as Play sends it.
-// a = the original JSON, b = its parsed object (the names BuyClickListener uses).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SkuDetails {
-    public final String a;
-    public final JSONObject b;
+    private final String originalJson;
+    public final JSONObject parsedJson;
 
     public SkuDetails(String originalJson) throws JSONException {
-        a = originalJson;
-        b = new JSONObject(originalJson);
+        this.originalJson = originalJson;
+        parsedJson = new JSONObject(originalJson);
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
     }
 
     public String getSku() {
-        return b.optString("productId");
+        return parsedJson.optString("productId");
     }
 
     public String getType() {
-        return b.optString("type");
+        return parsedJson.optString("type");
     }
 
     public String getPrice() {
-        return b.optString("price");
+        return parsedJson.optString("price");
     }
 
     public long getPriceAmountMicros() {
-        return b.optLong("price_amount_micros");
+        return parsedJson.optLong("price_amount_micros");
     }
 
     public String getPriceCurrencyCode() {
-        return b.optString("price_currency_code");
+        return parsedJson.optString("price_currency_code");
     }
 
     public String getTitle() {
-        return b.optString("title");
+        return parsedJson.optString("title");
     }
 
     public String getDescription() {
-        return b.optString("description");
+        return parsedJson.optString("description");
     }
 
     /** The package name the product belongs to ("" when Play leaves it out). */
-    public String c() {
-        return b.optString("packageName");
+    public String getSkuPackageName() {
+        return parsedJson.optString("packageName");
     }
 
     @Override
     public String toString() {
-        return "SkuDetails: " + a;
+        return "SkuDetails: " + originalJson;
     }
 }

@@ -1,21 +1,14 @@
-// Stand-in for Google Play Billing Library 4's BillingClientImpl, under the obfuscated name its callers use
-// (app/vip/billing), together with the Play service it talks to: it connects at once, lists this app's
+// Stand-in for Google Play Billing Library 4's BillingClientImpl (used by app/vip/billing), together with the Play
+// service it talks to: it connects at once, lists this app's
 // in-app products, answers every purchase flow unpaid (see ProxyBillingActivity), reports the purchases the
 // account owns (BillingClient.ownedPurchases, empty unless a test adds one) and consumes them.
-package c.d.a.a;
+package com.android.billingclient.api;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsParams;
 
 import org.json.JSONException;
 
@@ -26,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class b extends BillingClient {
+public class BillingClientImpl extends BillingClient {
 
     /** The app's in-app products as set up in the Play Console: id, title, description, price, micros. */
     static final String[][] PRODUCTS = {
@@ -36,47 +29,41 @@ public class b extends BillingClient {
             {"4mmd", "VIP会员12个月", "365天免广告畅读", "US$8.99", "8990000"}};
 
     /** The client whose purchase flow ProxyBillingActivity answers. */
-    public static b live;
+    public static BillingClientImpl live;
 
-    /** Library version. */
-    public final String b = "4.0.0";
-    public final Context e;
-    /** The UI thread's handler. */
-    public final Handler c = new Handler(Looper.getMainLooper());
-    /** Features of the connected Play service (subscriptions, extra buy params, API 9 ...). */
-    public boolean h, j, k, m, n, o, p;
+    public final String libraryVersion = "4.0.0";
+    public final Context applicationContext;
+    public final Handler uiThreadHandler = new Handler(Looper.getMainLooper());
+    /** Features of the connected Play service. */
+    public boolean subscriptionsSupported, extraParamsSupported, pendingPurchasesEnabled, offerIdTokenSupported,
+            skuPackageNameSupported, multiItemPurchasesSupported, pendingPurchasesSupported;
 
     private final PurchasesUpdatedListener listener;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private boolean ready;
 
-    public b(Context context, PurchasesUpdatedListener listener) {
-        e = context.getApplicationContext();
+    public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
+        applicationContext = context.getApplicationContext();
         this.listener = listener;
     }
 
-    /** isReady */
-    public boolean a() {
-        return ready;
-    }
-
     /** Reports a purchase-flow result that carries no purchase. */
-    public void d(BillingResult result) {
+    public void notifyPurchasesUpdated(BillingResult result) {
         listener.onPurchasesUpdated(result, null);
     }
 
     /** The result for a request that could not be started. */
-    public BillingResult e() {
+    public BillingResult connectionErrorResult() {
         return new BillingResult(ready ? -3 : -1, ready ? "Timeout" : "Service disconnected");
     }
 
     /** The handler of the calling thread, the UI thread's when it has no looper. */
-    public Handler c() {
-        return Looper.myLooper() == null ? c : new Handler(Looper.myLooper());
+    public Handler callingThreadHandler() {
+        return Looper.myLooper() == null ? uiThreadHandler : new Handler(Looper.myLooper());
     }
 
     /** Runs task on a worker thread; onTimeout runs on handler when it has not finished in time. */
-    public Future<?> f(Callable<?> task, long timeout, Runnable onTimeout, Handler handler) {
+    public Future<?> executeAsync(Callable<?> task, long timeout, Runnable onTimeout, Handler handler) {
         Future<?> future = executor.submit(task);
         if (onTimeout != null) {
             handler.postDelayed(() -> {
@@ -113,8 +100,8 @@ public class b extends BillingClient {
     @Override
     public void startConnection(BillingClientStateListener stateListener) {
         live = this;
-        ready = h = j = k = p = true;
-        c.post(() -> stateListener.onBillingSetupFinished(new BillingResult(0, "")));
+        ready = subscriptionsSupported = extraParamsSupported = pendingPurchasesEnabled = pendingPurchasesSupported = true;
+        uiThreadHandler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(0, "")));
     }
 
     @Override
@@ -123,7 +110,7 @@ public class b extends BillingClient {
     }
 
     @Override
-    public void querySkuDetailsAsync(SkuDetailsParams params, j skuListener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener skuListener) {
         List<SkuDetails> list = new ArrayList<>();
         try {
             for (String[] product : PRODUCTS) {
@@ -136,12 +123,12 @@ public class b extends BillingClient {
         } catch (JSONException ex) {
             throw new IllegalStateException(ex);
         }
-        c.post(() -> skuListener.a(new BillingResult(0, ""), list));
+        uiThreadHandler.post(() -> skuListener.onSkuDetailsResponse(new BillingResult(0, ""), list));
     }
 
     @Override
-    public void queryPurchasesAsync(String skuType, h purchasesListener) {
+    public void queryPurchasesAsync(String skuType, PurchasesResponseListener purchasesListener) {
         List<Purchase> list = new ArrayList<>(ownedPurchases);
-        c.post(() -> purchasesListener.a(new BillingResult(0, ""), list));
+        uiThreadHandler.post(() -> purchasesListener.onQueryPurchasesResponse(new BillingResult(0, ""), list));
     }
 }
