@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.a.a.a.a.m.a
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -34,7 +34,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     private var emptyLayout: FrameLayout? = null
     private var recyclerView: RecyclerView? = null
     private var onItemClickListener: OnItemClickListener? = null
-    private var onItemChildClickListener: a? = null
+    private var onItemChildClickListener: OnItemChildClickListener? = null
     private val childClickViewIds = LinkedHashSet<Int>()
 
     abstract fun convert(holder: VH, item: T)
@@ -69,7 +69,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         onItemClickListener = listener
     }
 
-    fun setOnItemChildClickListener(listener: a?) {
+    fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
         onItemChildClickListener = listener
     }
 
@@ -117,7 +117,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
             for (id in childClickViewIds) {
                 holder.itemView.findViewById<View>(id)?.setOnClickListener { v ->
                     val position = holder.adapterPosition
-                    if (position != RecyclerView.NO_POSITION) listener.a(this, v, position)
+                    if (position != RecyclerView.NO_POSITION) listener.onItemChildClick(this, v, position)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.brarotix.tuzibook.data.model
 
-import c.a.a.a.a.l.b
+import com.chad.library.adapter.base.entity.SectionEntity
 import core.misc.app.util.TextConverter
 
 data class AllChannel(
@@ -11,7 +11,7 @@ data class AllChannel(
     val validFlag: Int,
     val channelImageUrl: String,
     val bookCount: Int,
-) : b {
+) : SectionEntity {
     val bChannel: String
         get() = TextConverter.convert(channelName)
     override val isHeader: Boolean

@@ -1,8 +1,8 @@
 package com.brarotix.tuzibook.data.model
 
-import core.app.adapter.base.list.entity.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-data class TypeEntity(val rotationBook: List<HomeBanner>) : MultiTypeItem {
+data class TypeEntity(val rotationBook: List<HomeBanner>) : MultiItemEntity {
     /**
      * Always 101, whatever the banners hold. Other item types in the same list need different
      * values.

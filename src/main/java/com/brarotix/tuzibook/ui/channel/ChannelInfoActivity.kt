@@ -49,16 +49,16 @@ class ChannelInfoActivity: VMBaseActivity<ChannelInfoViewModel>(R.layout.activit
                         adapter.isUseEmpty = false
                     }
                     5 -> {
-                        adapter.loadMoreModule.j(true)
+                        adapter.loadMoreModule.isEnableLoadMore = true
                     }
                     6 -> {
-                        adapter.loadMoreModule.f()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     8 -> {
                         adapter.loadMoreModule.loadMoreEnd()
                     }
                     7 -> {
-                        adapter.loadMoreModule.h()
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                     else -> {
                         // Any state not matched above (2, 3, 5, 6, 7 or 8) shows the error layout

@@ -53,16 +53,16 @@ class DailyActivity : VMBaseActivity<DailyViewModel>(R.layout.activity_daily) {
                         adapter.isUseEmpty = false
                     }
                     5 -> {
-                        adapter.loadMoreModule.j(true)
+                        adapter.loadMoreModule.isEnableLoadMore = true
                     }
                     6 -> {
-                        adapter.loadMoreModule.f()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     8 -> {
                         adapter.loadMoreModule.loadMoreEnd()
                     }
                     7 -> {
-                        adapter.loadMoreModule.h()
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                     else -> {
                         adapter.setList(null)

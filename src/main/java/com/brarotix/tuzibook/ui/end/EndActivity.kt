@@ -38,13 +38,13 @@ class EndActivity : VMBaseActivity<EndViewModel>(R.layout.activity_end) {
                         adapter.isUseEmpty = false
                     }
 
-                    5 -> adapter.loadMoreModule.j(true)
+                    5 -> adapter.loadMoreModule.isEnableLoadMore = true
 
-                    6 -> adapter.loadMoreModule.f()
+                    6 -> adapter.loadMoreModule.loadMoreComplete()
 
                     8 -> adapter.loadMoreModule.loadMoreEnd()
 
-                    7 -> adapter.loadMoreModule.h()
+                    7 -> adapter.loadMoreModule.loadMoreFail()
 
                     else -> {
                         // Any other state shows the error view, which reloads on click

@@ -49,11 +49,11 @@ class BookOrderActivity : VMBaseActivity<BookOrderViewModel>(R.layout.activity_b
                 }
 
                 5 ->{
-                    adapter.loadMoreModule.j(true)
+                    adapter.loadMoreModule.isEnableLoadMore = true
                 }
 
                 6 ->{
-                    adapter.loadMoreModule.f()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
 
                 8 ->{
@@ -61,7 +61,7 @@ class BookOrderActivity : VMBaseActivity<BookOrderViewModel>(R.layout.activity_b
                 }
 
                 7 ->{
-                    adapter.loadMoreModule.h()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
 
                 else ->{

@@ -47,9 +47,9 @@ class RankActivity : VMBaseActivity<RankViewModel>(R.layout.activity_rank) {
             when (it) {
                 2 -> rankAdapter.isUseEmpty = true
                 3 -> rankAdapter.isUseEmpty = false
-                5 -> rankAdapter.loadMoreModule.j(true)
-                6 -> rankAdapter.loadMoreModule.f()
-                7 -> rankAdapter.loadMoreModule.h()
+                5 -> rankAdapter.loadMoreModule.isEnableLoadMore = true
+                6 -> rankAdapter.loadMoreModule.loadMoreComplete()
+                7 -> rankAdapter.loadMoreModule.loadMoreFail()
                 8 -> rankAdapter.loadMoreModule.loadMoreEnd()
                 else -> {
                     rankAdapter.setList(null)

@@ -1,9 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library): the load-more footer of an adapter.
 // When the footer is bound (the list is scrolled to its end) the listener is asked for the next page, unless
 // isEnableLoadMoreIfNotFullPage is off and the list fits on the screen without scrolling (then the footer goes until
-// the next new list); the caller then reports f() (page loaded), h() (failed: tapping the footer retries) or
-// loadMoreEnd() (no more pages).
-// j(enable) turns the footer on or off. Member names are the ones its callers use.
+// the next new list); the caller then reports loadMoreComplete() (page loaded), loadMoreFail() (failed: tapping the
+// footer retries) or loadMoreEnd() (no more pages). isEnableLoadMore turns the footer on or off.
 package com.chad.library.adapter.base.module
 
 import android.view.Gravity
@@ -34,16 +33,18 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     fun hasLoadMoreView(): Boolean =
         listener != null && enableLoadMore && adapter.data.isNotEmpty() && !(status == END && endGone) && !notFullPage
 
-    fun j(enable: Boolean) {
-        if (enableLoadMore != enable) {
-            enableLoadMore = enable
-            adapter.notifyDataSetChanged()
+    var isEnableLoadMore: Boolean
+        get() = enableLoadMore
+        set(enable) {
+            if (enableLoadMore != enable) {
+                enableLoadMore = enable
+                adapter.notifyDataSetChanged()
+            }
         }
-    }
 
-    fun f() = update(COMPLETE)
+    fun loadMoreComplete() = update(COMPLETE)
 
-    fun h() = update(FAIL)
+    fun loadMoreFail() = update(FAIL)
 
     fun loadMoreEnd(gone: Boolean = false) {
         endGone = gone
