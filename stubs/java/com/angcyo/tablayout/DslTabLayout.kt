@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.tab.n_2
 
 class DslTabLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -25,16 +24,16 @@ class DslTabLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout
         var q = 0
     }
 
-    /** Applies the selection and the config's style to the tabs; h() updates the style. */
+    /** Applies the selection and the config's style to the tabs. */
     inner class DslSelector {
-        fun h() {
+        fun updateStyle() {
             val config = tabLayoutConfig
             for (i in 0 until childCount) {
                 val tab = getChildAt(i)
                 tab.isSelected = i == currentItemIndex
                 if (tab is TextView && config != null) {
-                    if (config.n) tab.setTextColor(if (tab.isSelected) config.g else config.h)
-                    if (config.k) tab.typeface = if (tab.isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                    if (config.tabEnableTextColor) tab.setTextColor(if (tab.isSelected) config.tabSelectColor else config.tabDeselectColor)
+                    if (config.tabEnableTextBold) tab.typeface = if (tab.isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 }
             }
             invalidate()
@@ -42,7 +41,7 @@ class DslTabLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout
     }
 
     val tabIndicator = TabIndicator()
-    var tabLayoutConfig: n_2? = null
+    var tabLayoutConfig: DslTabLayoutConfig? = null
     val dslSelector = DslSelector()
     var currentItemIndex = 0
         private set
@@ -63,7 +62,7 @@ class DslTabLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout
         if (index < 0 || index >= childCount) return
         val changed = index != currentItemIndex
         currentItemIndex = index
-        dslSelector.h()
+        dslSelector.updateStyle()
         if (changed) selectListeners.forEach { it(index) }
     }
 
@@ -75,7 +74,7 @@ class DslTabLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout
         val height = tabIndicator.x * density
         val radius = tabIndicator.A * density
         val center = (tab.left + tab.right) / 2f
-        paint.color = tabLayoutConfig?.g ?: currentTextColor(tab)
+        paint.color = tabLayoutConfig?.tabSelectColor ?: currentTextColor(tab)
         canvas.drawRoundRect(RectF(center - width / 2, this.height - height, center + width / 2, this.height.toFloat()), radius, radius, paint)
     }
 

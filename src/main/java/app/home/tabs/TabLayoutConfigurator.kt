@@ -1,20 +1,21 @@
 package app.home.tabs
 
-import app.ui.tab.n_2
 import com.angcyo.tablayout.DslTabLayout
+import com.angcyo.tablayout.DslTabLayoutConfig
+import com.brarotix.tuzibook.R
 
 class TabLayoutConfigurator(
     private val tabLayout: DslTabLayout
-) : Function1<n_2, Unit> {
+) : Function1<DslTabLayoutConfig, Unit> {
 
     /**
      * Colors are read from the tab layout's own resources on every call.
      */
-    override fun invoke(config: n_2) {
-        config.n = true
-        config.f = true
-        config.k = true
-        config.g = tabLayout.resources.getColor(2131099845)
-        config.h = tabLayout.resources.getColor(2131100177)
+    override fun invoke(config: DslTabLayoutConfig) {
+        config.tabEnableTextColor = true
+        config.tabEnableGradientColor = true
+        config.tabEnableTextBold = true
+        config.tabSelectColor = tabLayout.resources.getColor(R.color.tab_text_selected)
+        config.tabDeselectColor = tabLayout.resources.getColor(R.color.tab_text_normal)
     }
 }

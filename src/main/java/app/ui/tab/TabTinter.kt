@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import c.b.a.u
+import com.angcyo.tablayout.tintDrawableColor
 
 open class TabTinter
 {
@@ -18,7 +18,7 @@ open class TabTinter
             // compoundDrawables always returns four entries (left, top, right, bottom), so i stays
             // within the array and null slots stay null.
             for (drawable in localDrawables) {
-                drawables[i++] = if (drawable != null) u.q0(drawable, color) else null
+                drawables[i++] = if (drawable != null) drawable.tintDrawableColor(color) else null
             }
             // setCompoundDrawables keeps each drawable's existing bounds and does not set them
             // itself.
@@ -26,7 +26,7 @@ open class TabTinter
         } else if (view is ImageView) {
             val imageView = view as ImageView
             val drawable = imageView.drawable
-            imageView.setImageDrawable(if (drawable != null) u.q0(drawable, color) else null)
+            imageView.setImageDrawable(if (drawable != null) drawable.tintDrawableColor(color) else null)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.home.tabs.TabLayoutConfigurator
 import com.angcyo.tablayout.DslTabLayout
+import com.angcyo.tablayout.DslTabLayoutConfig
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseFragment
@@ -92,14 +93,14 @@ class MailFragment: VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         tabLayout.tabIndicator.q = 18
         // 设置新的标签栏配置，应用自定义配置后刷新样式
         val configAction = TabLayoutConfigurator(tabLayout)
-        tabLayout.tabLayoutConfig = c.e.a.n(tabLayout)
+        tabLayout.tabLayoutConfig = DslTabLayoutConfig(tabLayout)
         if (tabLayout.tabLayoutConfig == null) {
-            tabLayout.tabLayoutConfig = c.e.a.n(tabLayout)
+            tabLayout.tabLayoutConfig = DslTabLayoutConfig(tabLayout)
         }
         tabLayout.tabLayoutConfig?.let { configAction.invoke(it) }
         tabLayout
             .dslSelector
-            .h()
+            .updateStyle()
         val mViewPager = getCachedView(R.id.view_pager_mail) as ViewPager
         // A limit of 3 keeps all three tab pages alive while off screen.
         mViewPager.offscreenPageLimit = 3
