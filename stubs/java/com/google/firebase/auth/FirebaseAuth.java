@@ -5,7 +5,7 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.internal.zzp;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class FirebaseAuth {
     public Task<FirebaseUser> signInWithCredential(AuthCredential credential) {
         try {
             String payload = credential.idToken.split("\\.")[1];
-            currentUser = new zzp(new JSONObject(new String(Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8)), credential.idToken);
+            currentUser = new DefaultFirebaseUser(new JSONObject(new String(Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8)), credential.idToken);
             return new Task<>(currentUser, null);
         } catch (Exception ex) {
             return new Task<>(null, new IllegalArgumentException("Invalid Google ID token", ex));

@@ -14,6 +14,8 @@ public abstract class FirebaseUser {
 
     public abstract String getProviderId();
 
+    public abstract boolean isEmailVerified();
+
     /** The user's ID token. */
     public abstract String W();
 }

@@ -29,7 +29,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import com.google.firebase.auth.internal.zzp
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.VMBaseActivity
 import com.brarotix.tuzibook.data.model.LoginReq
@@ -122,7 +121,7 @@ class LoginActivity : VMBaseActivity<LoginViewModel>(R.layout.activity_login) {
                         user.photoUrl!!.toString(),
                         user.uid,
                         NetworkUtils.getLocalIPAddress()!!.hostAddress,
-                        if ((user as zzp).b_3.h) 1 else 0 ,
+                        if (user.isEmailVerified) 1 else 0 ,
                         user.displayName!!,
                         null,
                         user.W().toString(),

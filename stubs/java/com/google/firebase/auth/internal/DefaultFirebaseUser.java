@@ -1,5 +1,4 @@
-// Stand-in for Firebase Auth's internal FirebaseUser implementation, under the obfuscated name its caller uses;
-// b_3 holds the user info (h: e-mail verified).
+// Stand-in for Firebase Auth's internal FirebaseUser implementation, read from the ID token's claims.
 package com.google.firebase.auth.internal;
 
 import android.net.Uri;
@@ -8,15 +7,13 @@ import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONObject;
 
-public final class zzp extends FirebaseUser {
+public final class DefaultFirebaseUser extends FirebaseUser {
     private final JSONObject claims;
     private final String idToken;
-    public final zzl b_3;
 
-    public zzp(JSONObject claims, String idToken) {
+    public DefaultFirebaseUser(JSONObject claims, String idToken) {
         this.claims = claims;
         this.idToken = idToken;
-        b_3 = new zzl(claims.optBoolean("email_verified"));
     }
 
     @Override
@@ -37,6 +34,11 @@ public final class zzp extends FirebaseUser {
     @Override
     public Uri getPhotoUrl() {
         return claims.has("picture") ? Uri.parse(claims.optString("picture")) : null;
+    }
+
+    @Override
+    public boolean isEmailVerified() {
+        return claims.optBoolean("email_verified");
     }
 
     @Override
