@@ -14,8 +14,8 @@ import com.brarotix.tuzibook.data.model.SearchResp
 import com.brarotix.tuzibook.data.model.UserQueryReq
 import com.brarotix.tuzibook.data.model.UserResp
 import com.brarotix.tuzibook.network.api.ApiResult
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import okhttp3.RequestBody
 
 /**
@@ -25,53 +25,53 @@ import okhttp3.RequestBody
  */
 interface BookService {
 
-    @o_2("api/user/googleLogin")
-    suspend fun googleLogin(@a loginReq: LoginReq): ApiResult<UserResp>
+    @POST("api/user/googleLogin")
+    suspend fun googleLogin(@Body loginReq: LoginReq): ApiResult<UserResp>
 
-    @o_2("api/user/userQuery")
-    suspend fun userQuery(@a userQueryReq: UserQueryReq): ApiResult<UserResp>
+    @POST("api/user/userQuery")
+    suspend fun userQuery(@Body userQueryReq: UserQueryReq): ApiResult<UserResp>
 
-    @o_2("api/book/bookSearch")
-    suspend fun bookSearch(@a body: RequestBody): ApiResult<Pagination<SearchResp>>
+    @POST("api/book/bookSearch")
+    suspend fun bookSearch(@Body body: RequestBody): ApiResult<Pagination<SearchResp>>
 
-    @o_2("api/book/ChannelList")
+    @POST("api/book/ChannelList")
     suspend fun getChannelList(): ApiResult<ChannelResp>
 
 
-    @o_2("api/book/BookList")
-    suspend fun getBookList(@a body: RequestBody): ApiResult<Pagination<BookListResp>>
+    @POST("api/book/BookList")
+    suspend fun getBookList(@Body body: RequestBody): ApiResult<Pagination<BookListResp>>
 
 
-    @o_2("api/book/bookRankQuery")
-    suspend fun getBookRankList(@a body: RequestBody): ApiResult<Pagination<BookListResp>>
+    @POST("api/book/bookRankQuery")
+    suspend fun getBookRankList(@Body body: RequestBody): ApiResult<Pagination<BookListResp>>
 
 
-    @o_2("api/book/bookHome")
-    suspend fun getBookHome(@a body: RequestBody): ApiResult<HomeResp>
+    @POST("api/book/bookHome")
+    suspend fun getBookHome(@Body body: RequestBody): ApiResult<HomeResp>
 
-    @o_2("api/order/addBookOrder")
-    suspend fun addBookOrder(@a req: PurchaseReq): ApiResult<Default>
+    @POST("api/order/addBookOrder")
+    suspend fun addBookOrder(@Body req: PurchaseReq): ApiResult<Default>
 
-    @o_2("api/edition/editionUpdate")
-    suspend fun checkEditionUpdate(@a body: RequestBody): ApiResult<AppUpdateResp>
+    @POST("api/edition/editionUpdate")
+    suspend fun checkEditionUpdate(@Body body: RequestBody): ApiResult<AppUpdateResp>
 
-    @o_2("api/book/feedback")
-    suspend fun sendFeedback(@a body: RequestBody): ApiResult<Default>
+    @POST("api/book/feedback")
+    suspend fun sendFeedback(@Body body: RequestBody): ApiResult<Default>
 
     /**
      * Returns PaginationSimilar, unlike the other list endpoints, which return Pagination.
      */
-    @o_2("api/book/similarRecommend")
-    suspend fun getSimilarRecommend(@a body: RequestBody): ApiResult<PaginationSimilar<BookListResp>>
+    @POST("api/book/similarRecommend")
+    suspend fun getSimilarRecommend(@Body body: RequestBody): ApiResult<PaginationSimilar<BookListResp>>
 
 
-    @o_2("api/order/getBookOrderList")
-    suspend fun getBookOrderList(@a body: RequestBody): ApiResult<Pagination<BookOrderResp>>
+    @POST("api/order/getBookOrderList")
+    suspend fun getBookOrderList(@Body body: RequestBody): ApiResult<Pagination<BookOrderResp>>
 
     /**
      * Takes no arguments, unlike the other list queries here.
      */
-    @o_2("api/book/searchTermsList")
+    @POST("api/book/searchTermsList")
     suspend fun getSearchTermsList(): ApiResult<Pagination<String>>
 
 }
