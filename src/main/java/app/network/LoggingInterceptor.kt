@@ -6,7 +6,7 @@ import okio.Buffer
 import java.io.IOException
 import java.nio.charset.Charset
 
-class LoggingInterceptor2 : Interceptor {
+class LoggingInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

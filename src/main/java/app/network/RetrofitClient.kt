@@ -21,14 +21,14 @@ object RetrofitClient {
     private val timeout:Long = 15
 
     /**
-     * Interceptors run in the order added, so LoggingInterceptor2 sees each request before
+     * Interceptors run in the order added, so LoggingInterceptor sees each request before
      * ClientInterceptor.
      */
     val clientBuilder = OkHttpClient.Builder()
         .connectTimeout(timeout, TimeUnit.SECONDS)
         .writeTimeout(timeout, TimeUnit.SECONDS)
         .readTimeout(timeout, TimeUnit.SECONDS)
-        .addInterceptor(LoggingInterceptor2())
+        .addInterceptor(LoggingInterceptor())
         .addInterceptor(ClientInterceptor())
 
 

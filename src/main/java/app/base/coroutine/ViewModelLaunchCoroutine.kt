@@ -1,6 +1,6 @@
 package app.base.coroutine
 
-import app.network.service.ApiException2
+import app.network.service.ApiException
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.BaseViewModel
 import java.net.ConnectException
@@ -33,7 +33,7 @@ suspend fun CoroutineScope.ViewModelLaunchCoroutine(
             }
             else -> {
                 when (e) {
-                    is ApiException2 ->{
+                    is ApiException ->{
                         // Code -1001 shows no toast, and every other code shows e.message.
                         when(e.code){
                             -1001->{

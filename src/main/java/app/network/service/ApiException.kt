@@ -3,4 +3,4 @@ package app.network.service
 /**
  * Both code and message stay mutable after construction; message overrides Throwable.message.
  */
-class ApiException2(var code: Int, override var message: String) : RuntimeException()
+class ApiException(var code: Int, override var message: String) : RuntimeException()
