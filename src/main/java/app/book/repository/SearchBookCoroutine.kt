@@ -20,4 +20,4 @@ suspend fun BookRepository.searchBook(key: String?, page: Int, pageSize: Int): P
             // The search term passes through TextConverter.convert before it is sent.
             it["searchTerms"] = TextConverter.convert(key)
         })
-    )).apiData() as Pagination<SearchResp>
+    )).apiData()

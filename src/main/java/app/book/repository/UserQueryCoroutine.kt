@@ -5,7 +5,7 @@ import com.brarotix.tuzibook.data.model.UserQueryReq
 import com.brarotix.tuzibook.data.model.UserResp
 
 /**
- * The cast throws if apiData returns anything other than a UserResp.
+ * A failed answer throws ApiException from apiData.
  */
 suspend fun userQuery(userQueryReq: UserQueryReq): UserResp =
-    RetrofitClient.bookService.userQuery(userQueryReq).apiData() as UserResp
+    RetrofitClient.bookService.userQuery(userQueryReq).apiData()

@@ -1,11 +1,10 @@
 package app.home.rank
 
-import app.book.repository.BookRepository
 import com.brarotix.tuzibook.ui.main.mail.man.ManViewModel
 
 suspend fun ManViewModel.manLoadDataCoroutine() {
     // State 3 is set only after getHomeBook returns; if it throws, state stays 2.
     loadState.value = 2
-    homeData.value = (repository.value as BookRepository).getHomeBook(1)
+    homeData.value = repository.value.getHomeBook(1)
     loadState.value = 3
 }

@@ -9,7 +9,7 @@ class SearchLoadMoreListener(
 ) : OnLoadMoreListener {
     override fun onLoadMore() {
         // A null state does not match 5, so a request is still made.
-        if (activity.viewModel.loadState.value?.toInt() == 5) {
+        if (activity.viewModel.loadState.value == 5) {
             return
         }
         activity.viewModel.run {

@@ -1,13 +1,12 @@
 package app.ui.daily
 
-import app.book.repository.BookRepository
 import com.brarotix.tuzibook.ui.daily.DailyViewModel
 
 internal suspend fun DailyViewModel.loadMoreBlock() {
     stateLiveData.value = 5
     // Raised before the fetch; loadMoreErrorBlock lowers it again if this throws.
     page++
-    val data = (repository.value as BookRepository).getBookRank(page, pageSize, 3)
+    val data = repository.value.getBookRank(page, pageSize, 3)
     val dataList = data.bookRankList
     // Appends in place, so bookListLiveData receives the same list instance.
     mList.addAll(dataList)

@@ -1,13 +1,12 @@
 package app.ui.end
 
-import app.book.repository.BookRepository
 import com.brarotix.tuzibook.ui.end.EndViewModel
 
 internal suspend fun EndViewModel.loadMoreBlock() {
     loadState.value = 5
     // Raised before the fetch; loadMoreErrorBlock lowers it again if this throws.
     page++
-    val getEndListPage = (dataSource.value as BookRepository).getEndListPage(page, pageSize)
+    val getEndListPage = dataSource.value.getEndListPage(page, pageSize)
     val get_book_list = getEndListPage.bookList
     // Appends in place, so bookLiveData receives the same list instance.
     mList.addAll(get_book_list)

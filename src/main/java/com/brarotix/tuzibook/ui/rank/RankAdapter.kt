@@ -10,11 +10,8 @@ import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.BookListResp
 import com.brarotix.tuzibook.ui.widget.image.CoverImageView
 
-class RankAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_rank_book), LoadMoreModule {
-    override fun convert(holder: BaseViewHolder, item2: Any) {
-        // Items are held as Any, so every item bound here must be a BookListResp. Any other type
-        // throws ClassCastException.
-        val item=item2 as BookListResp
+class RankAdapter : BaseQuickAdapter<BookListResp, BaseViewHolder>(R.layout.item_rank_book), LoadMoreModule {
+    override fun convert(holder: BaseViewHolder, item: BookListResp) {
         holder.itemView. let { itemView ->
             (itemView.findViewById<CoverImageView>(R.id.iv_cover)).load(item.coverImageUrl, item.bBookName, item.bAuthorName)
         itemView. let { it.findViewById<TextView>(R.id.tv_book_name).text = item.bBookName }

@@ -11,10 +11,7 @@ import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.TypeName
 
 class TypeAdapter : BaseQuickAdapter<TypeName, BaseViewHolder>(R.layout.item_rank_type),LoadMoreModule {
-    override fun convert(holder: BaseViewHolder, item2: TypeName) {
-        // Every item given to this adapter must be a TypeName. Other types throw
-        // ClassCastException.
-        val item=item2 as TypeName
+    override fun convert(holder: BaseViewHolder, item: TypeName) {
         holder.itemView. let { itemView ->
             itemView.findViewById<TextView>(R.id.tv_type).text=item.name
             // Both branches set the checkmark and the background, since a recycled row would
