@@ -14,7 +14,7 @@ class RankItemClickListener(val activity: RankActivity) : OnItemClickListener {
         RankActivity.getAdapter(activity).items[position].check = true
         // Full refresh, since any item's check may have changed.
         RankActivity.getAdapter(activity).notifyDataSetChanged()
-        activity.viewModel.pageOffset = RankActivity.getAdapter(activity).items[position].rankType
+        activity.viewModel.rankType = RankActivity.getAdapter(activity).items[position].rankType
         // A new rank type restarts paging at page 1.
         activity.viewModel.page = 1
         activity.loadFirstPage()

@@ -5,7 +5,7 @@ import com.brarotix.tuzibook.ui.rank.RankViewModel
 suspend fun RankViewModel.fetchNextPage() {
     pageState.value = 5 //正在加载更多
     page++
-    val bookRankBean = repository.value.getBookRank(page, pageSize, pageOffset)
+    val bookRankBean = repository.value.getBookRank(page, pageSize, rankType)
     mList.addAll(bookRankBean.bookRankList)
     books.value = mList
     pageState.value = 6 //加载成功

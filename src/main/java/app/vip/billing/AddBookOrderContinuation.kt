@@ -7,6 +7,6 @@ import com.brarotix.tuzibook.ui.vip.VipShopViewModel
  * callback runs only after addBookOrderCoroutine returns; if it throws, callback is skipped.
  */
 suspend fun VipShopViewModel.runAddBookOrder(purchaseReq: PurchaseReq, callback: () -> Unit) {
-    billingHelper.value.addBookOrderCoroutine(purchaseReq)
+    repository.value.addBookOrderCoroutine(purchaseReq)
     callback()
 }

@@ -3,6 +3,7 @@ package com.brarotix.tuzibook.ui
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
@@ -112,14 +113,14 @@ class MainActivity : VMBaseActivity<MainViewModel>(R.layout.activity_main),
         val accentColor = themePrefs.getInt("accent_color", defaultAccent)
 
         // 设置菜单选中的效果颜色
-        val builder = TintListBuilder().apply {
+        val tintList = TintListBuilder().apply {
             // Icons and labels share one tint list, so both switch to the accent colour when their
             // item is checked.
             setBaseColor(textColor)
             setSelectedColor(accentColor)
         }.build()
-        bottomNavigationView.itemIconTintList = builder
-        bottomNavigationView.itemTextColor = builder
+        bottomNavigationView.itemIconTintList = tintList
+        bottomNavigationView.itemTextColor = tintList
 
         viewPager.run {
             // With three pages, a limit of 3 keeps every page attached once it has been created.
@@ -243,7 +244,7 @@ class MainActivity : VMBaseActivity<MainViewModel>(R.layout.activity_main),
                 App.instance.putPrefLong("installTime", System.currentTimeMillis())
             } else {
                 // 距离第一次安装大于1周，并且启动次数大于7次
-                if (System.currentTimeMillis() - App.instance.getPrefLong("installTime") > 604800000
+                if (System.currentTimeMillis() - App.instance.getPrefLong("installTime") > DateUtils.WEEK_IN_MILLIS
                     && App.instance.getPrefInt("installCount", 0) > 7) {
                     if (App.instance.getPrefBoolean("appraiseShow").not()){
                         viewModel.appraiseLiveData.postValue(true)

@@ -26,7 +26,7 @@ class RankActivity : VMBaseActivity<RankViewModel>(R.layout.activity_rank) {
     private val rankAdapter = RankAdapter()
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.pageOffset = intent.getIntExtra("rankType", 1)
+        viewModel.rankType = intent.getIntExtra("rankType", 1)
         val names = when (intent.getIntExtra("homeType", 0)) {
             1 -> listOf(6 to R.string.store_rank_6, 7 to R.string.boy_complete_book_rank, 8 to R.string.boy_search_book_rank)
             2 -> listOf(9 to R.string.store_rank_9, 10 to R.string.end_title2, 11 to R.string.hot_search_title)
@@ -36,7 +36,7 @@ class RankActivity : VMBaseActivity<RankViewModel>(R.layout.activity_rank) {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = typeAdapter
         }
-        typeAdapter.setList(names.map { TypeName(it.first, getString(it.second), it.first == viewModel.pageOffset) })
+        typeAdapter.setList(names.map { TypeName(it.first, getString(it.second), it.first == viewModel.rankType) })
         typeAdapter.setOnItemClickListener(RankItemClickListener(this))
         val rlvRank = findViewById<RecyclerView>(R.id.rlv_rank)
         rlvRank.layoutManager = LinearLayoutManager(this)

@@ -15,7 +15,7 @@ class RankViewModel(application: Application) : BaseViewModel(application) {
      */
     var page = 1
     var pageSize = 20
-    var pageOffset = 1
+    var rankType = 1
     var pageIncrement = 1
     /**
      * Reading mList before it is assigned throws UninitializedPropertyAccessException.

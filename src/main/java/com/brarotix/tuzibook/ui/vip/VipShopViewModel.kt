@@ -13,14 +13,14 @@ class VipShopViewModel(application: Application) :
     /**
      * Built on first access, not when the ViewModel is created.
      */
-    val billingHelper = lazy { BookRepository() }
+    val repository = lazy { BookRepository() }
 
     /** 购买上报等请求 */
     fun launchRequest(block: suspend CoroutineScope.() -> Unit) = launch(block)
 
     /** 购买后重新查询用户（会员状态）并保存 */
     suspend fun queryUserCoroutine(userQueryReq: UserQueryReq) {
-        val user = billingHelper.value.queryUser(userQueryReq).user
+        val user = repository.value.queryUser(userQueryReq).user
         App.database.userDao.saveUser(user)
         UserSession.currentUser = user
     }
