@@ -124,7 +124,7 @@ class LoginActivity : VMBaseActivity<LoginViewModel>(R.layout.activity_login) {
                         if (user.isEmailVerified) 1 else 0 ,
                         user.displayName!!,
                         null,
-                        user.W().toString(),
+                        user.W(),
                         user.providerId)
                     )
                 }else{

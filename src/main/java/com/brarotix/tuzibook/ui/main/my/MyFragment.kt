@@ -45,7 +45,7 @@ class MyFragment : BaseFragment(R.layout.fragment_my) {
 
                             // Open the app's page in the Play Store
                             val uri = Uri.parse("market://details?id=$packageName")
-                            val intent = Intent("android.intent.action.VIEW", uri)
+                            val intent = Intent(Intent.ACTION_VIEW, uri)
                             // Pinning the intent to the store package means it fails when that
                             // store is absent, rather than offering other market apps.
                             intent.setPackage("com.android.vending")
