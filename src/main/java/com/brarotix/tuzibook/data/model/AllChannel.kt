@@ -17,8 +17,8 @@ data class AllChannel(
     override val isHeader: Boolean
         get() = false
     /**
-     * isHeader is always false here, so itemType always evaluates to -100, never -99.
+     * isHeader is always false here, so itemType is always NORMAL_TYPE, never HEADER_TYPE.
      */
     override val itemType: Int
-        get() = if (isHeader) -99 else -100
+        get() = if (isHeader) SectionEntity.HEADER_TYPE else SectionEntity.NORMAL_TYPE
 }

@@ -11,5 +11,5 @@ class ChannelSection(override val isHeader: Boolean, val header: String?, val ch
     constructor(isHeader: Boolean, channel: AllChannel) : this(isHeader, null, channel)
 
     override val itemType: Int
-        get() = if (isHeader) -99 else -100
+        get() = if (isHeader) SectionEntity.HEADER_TYPE else SectionEntity.NORMAL_TYPE
 }

@@ -8,6 +8,7 @@ import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.data.model.ChannelSection
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** Section headers (boys' / girls', full width) and their channels; a channel opens its books. */
@@ -16,9 +17,9 @@ class ChannelAdapter : BaseQuickAdapter<ChannelSection, BaseViewHolder>(R.layout
     override fun getDefItemViewType(position: Int): Int = data[position].itemType
 
     override fun getLayoutId(viewType: Int): Int =
-        if (viewType == HEADER) R.layout.item_channel_header else R.layout.item_channel
+        if (viewType == SectionEntity.HEADER_TYPE) R.layout.item_channel_header else R.layout.item_channel
 
-    override fun isFullSpan(viewType: Int): Boolean = viewType == HEADER || super.isFullSpan(viewType)
+    override fun isFullSpan(viewType: Int): Boolean = viewType == SectionEntity.HEADER_TYPE || super.isFullSpan(viewType)
 
     override fun convert(holder: BaseViewHolder, item: ChannelSection) {
         val view = holder.itemView
@@ -33,9 +34,5 @@ class ChannelAdapter : BaseQuickAdapter<ChannelSection, BaseViewHolder>(R.layout
         view.findViewById<TextView>(R.id.tv_book_count).text =
             view.context.getString(R.string.store_channel_count, channel.bookCount)
         view.setOnClickListener(ClickDispatchListener(ChannelItemClickAction(view, channel)))
-    }
-
-    private companion object {
-        const val HEADER = -99
     }
 }
