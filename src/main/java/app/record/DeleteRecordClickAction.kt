@@ -1,4 +1,4 @@
-package app.main2
+package app.record
 
 import android.view.View
 import com.brarotix.tuzibook.lib.dialogs.alert
@@ -9,7 +9,7 @@ import com.brarotix.tuzibook.data.db.entity.ReadRecord
 import com.brarotix.tuzibook.ui.record.ReadRecordActivity
 
 // Asks for confirmation, then deletes the record and reloads the list.
-class RecordDeleteLambda(
+class DeleteRecordClickAction(
     private val adapter: ReadRecordActivity.RecordAdapter,
     private val record: ReadRecord
 ) : (View) -> Unit {

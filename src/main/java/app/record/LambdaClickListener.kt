@@ -1,4 +1,4 @@
-package app.main2
+package app.record
 
 import android.view.View
 

@@ -5,7 +5,7 @@ import com.brarotix.tuzibook.data.model.SearchResp
 import com.brarotix.tuzibook.ui.info.BookInfoActivity
 
 // Opens the book's info page.
-class BookInfoOpenLambda(
+class SearchBookClickAction(
     private val anchor: View,
     private val resp: SearchResp
 ) : (View) -> Unit {

@@ -4,7 +4,7 @@ import android.view.View
 import com.brarotix.tuzibook.ui.search.SearchActivity
 
 // Runs the search again when clicked.
-class SearchBackClickListener(
+class SearchRetryClickListener(
     private val activity: SearchActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {

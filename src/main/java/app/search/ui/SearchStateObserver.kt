@@ -24,7 +24,7 @@ class SearchStateObserver(
                 // attachToRoot is false, so the parent only supplies layout params.
                 val moreLlv = activity.layoutInflater.inflate(R.layout.view_net_error, activity.findViewById(R.id.rlv_daily), false)
                 // Clicking the error view repeats the search.
-                moreLlv.setOnClickListener(SearchBackClickListener(activity))
+                moreLlv.setOnClickListener(SearchRetryClickListener(activity))
                 setEmptyView(moreLlv)
                 isUseEmpty = true
             }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main2.LambdaClickListener
-import app.main2.RecordDeleteLambda
+import app.record.LambdaClickListener
+import app.record.DeleteRecordClickAction
 import com.brarotix.tuzibook.App
 import com.brarotix.tuzibook.R
 import com.brarotix.tuzibook.base.BaseActivity
@@ -40,7 +40,7 @@ class ReadRecordActivity : BaseActivity(R.layout.activity_read_record) {
             val minutes = item.readTime / 60000
             holder.itemView.findViewById<TextView>(R.id.tv_read_time).text =
                 activity.getString(R.string.reader_read_time, String.format("%d:%02d", minutes / 60, minutes % 60))
-            holder.itemView.findViewById<TextView>(R.id.tv_delete).setOnClickListener(LambdaClickListener(RecordDeleteLambda(this, item)))
+            holder.itemView.findViewById<TextView>(R.id.tv_delete).setOnClickListener(LambdaClickListener(DeleteRecordClickAction(this, item)))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.brarotix.tuzibook.ui.search
 
 import android.widget.TextView
-import app.search.ui.BookInfoOpenLambda
+import app.search.ui.SearchBookClickAction
 import app.search.ui.LambdaClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -17,7 +17,7 @@ class SearchAdapter : BaseQuickAdapter<SearchResp, BaseViewHolder>(R.layout.item
             findViewById<TextView>(R.id.tv_book_author).text = item.bAuthorName
             findViewById<TextView>(R.id.tv_book_description).text = item.bIntroduction
             // Set on every bind, so a recycled row opens the book it now shows.
-            setOnClickListener(LambdaClickListener(BookInfoOpenLambda(this, item)))
+            setOnClickListener(LambdaClickListener(SearchBookClickAction(this, item)))
         }
     }
 }
