@@ -15,16 +15,16 @@ class LoggingInterceptor : Interceptor {
         val t1 = System.nanoTime()
         var requestLog = "request: ${request.url()} \n "
 
-        val resquestBody = request.body()
+        val requestBody = request.body()
 
         val body = try {
             val buffer = Buffer()
             //打印请求body内容
-            resquestBody?.writeTo(buffer)
+            requestBody?.writeTo(buffer)
 
             val UTF8 = Charset.forName("UTF-8")
             // Uses the charset from the request content type, falling back to UTF-8.
-            buffer.readString(resquestBody?.contentType()?.charset(Charset.forName("UTF-8")) ?: UTF8)
+            buffer.readString(requestBody?.contentType()?.charset(Charset.forName("UTF-8")) ?: UTF8)
         } catch (e: IOException) {
             e.printStackTrace()
             ""
