@@ -4,9 +4,9 @@ import com.brarotix.tuzibook.ui.end.EndViewModel
 
 internal suspend fun EndViewModel.initDataBlock() {
     loadState.value = 2
-    val getEndListPage = dataSource.value.getEndListPage(page, pageSize)
+    val pagination = dataSource.value.getEndListPage(page, pageSize)
     // Replaces mList with the first fetch; page is not reset here.
-    mList = getEndListPage.bookList
+    mList = pagination.bookList
     bookLiveData.value = mList
     loadState.value = 3
 }
