@@ -1,14 +1,13 @@
 // Stand-in for Google Play Billing Library 4's BillingClientImpl (used by app/vip/billing), together with the Play
-// service it talks to: it connects at once, lists this app's
-// in-app products, answers every purchase flow unpaid (see ProxyBillingActivity), reports the purchases the
-// account owns (BillingClient.ownedPurchases, empty unless a test adds one) and consumes them.
+// service it talks to: it connects at once, lists this app's in-app products, answers every purchase flow unpaid (see
+// ProxyBillingActivity), reports the purchases the account owns (BillingClient.ownedPurchases, empty unless a test
+// adds one) and consumes them.
 package com.android.billingclient.api;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-
 
 import org.json.JSONException;
 
